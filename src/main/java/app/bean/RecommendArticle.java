@@ -3,7 +3,7 @@ package app.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.bean.dao.RecommendArticleDao;
+import com.raltetix.news.zsbh.bean.dao.RecommendArticleDao;
 import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 

@@ -1,6 +1,6 @@
 package app.bean;
 
-import app.bean.news.Article;
+import com.raltetix.news.zsbh.bean.news.Article;
 
 import java.util.List;
 

@@ -212,7 +212,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 // The play icon is first reset because a recycled row may have shown it for a
                 // video.
                 holder.playIcon.setVisibility(View.GONE);
-                ImageLoader.display(srcStr, holder.picture, R.mipmap.default_image, 0, true);
+                ImageLoader.load(srcStr, holder.picture, R.mipmap.default_image, 0, true);
                 if (items.get(position).getMediaType() == 2) {
                     holder.playIcon.setVisibility(View.VISIBLE);
                 } else {
@@ -226,7 +226,7 @@ public class SearchResultAdapter extends BaseAdapter {
             } else {
                 holder.typeIcon.setVisibility(View.VISIBLE);
                 // Tag paths are always relative and always get the CMS host prefixed.
-                ImageLoader.display("https://cms.example" + tag, holder.typeIcon, R.mipmap.default_image, 0, true);
+                ImageLoader.load("https://cms.example" + tag, holder.typeIcon, R.mipmap.default_image, 0, true);
             }
             String contentSource = items.get(position).getDetail();
             String contentText = items.get(position).getDescription();
@@ -287,7 +287,7 @@ public class SearchResultAdapter extends BaseAdapter {
         if (!path.startsWith("http")) {
             path = "https://cms.example" + path;
         }
-        ImageLoader.display(path, image, R.mipmap.default_image, 0, true);
+        ImageLoader.load(path, image, R.mipmap.default_image, 0, true);
     }
 
     class SearchViewHolder {

@@ -26,7 +26,7 @@ import com.raltetix.news.zsbh.requestnet.ProgressSubscriber;
 import com.raltetix.news.zsbh.requestnet.RequestManager;
 import com.raltetix.news.zsbh.requestnet.ResponseCallback;
 import com.raltetix.news.zsbh.util.DateUtils;
-import com.raltetix.news.zsbh.util.DeviceUtil;
+import com.raltetix.news.zsbh.util.DensityUtil;
 import com.raltetix.news.zsbh.util.ImageLoader;
 import com.raltetix.news.zsbh.util.PlayerOptions;
 import com.raltetix.news.zsbh.util.ScreenUtils;
@@ -244,7 +244,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The context must be a ZhuangTiNew activity. Width is the screen width minus
                 // 30dp. For example, a 1080 px screen at density 3 gives 990 px wide, 556 px at
                 // 16:9, or 286 px at 20:69.
-                int width = ScreenUtils.getScreenWidth((ZhuangTiNew) context) - DeviceUtil.dpToPx(30, context);
+                int width = ScreenUtils.getScreenWidth((ZhuangTiNew) context) - DensityUtil.dpToPx(context, 30);
                 int height = width * 9 / 16;
                 int height2 = width * 20 / 69;
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
@@ -374,11 +374,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     views.postTimeView.setVisibility(View.GONE);
                 } else {
                     views.postTimeView.setVisibility(View.VISIBLE);
-                    try {
-                        views.postTimeView.setText(DateUtils.formatPostTime(article.getPostDateTime()));
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
+                    views.postTimeView.setText(DateUtils.formatPostTime(article.getPostDateTime()));
                 }
             }
 
@@ -566,10 +562,10 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Two images share the width minus 40dp. For example, a 1080 px screen at density
                 // 3 gives (1080 - 120) / 2 = 480 px wide and 480 * 208 / 338 = 295 px high. The
                 // second image gets an 8dp left margin.
-                int width = (ScreenUtils.getScreenWidth((ZhuangTiNew) context) - DeviceUtil.dpToPx(40, context)) / 2;
+                int width = (ScreenUtils.getScreenWidth((ZhuangTiNew) context) - DensityUtil.dpToPx(context, 40)) / 2;
                 int height = width * 208 / 338;
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
-                layoutParams2.setMargins(DeviceUtil.dpToPx(8, context), 0, 0, 0);
+                layoutParams2.setMargins(DensityUtil.dpToPx(context, 8), 0, 0, 0);
                 // Without a comma the whole string is one image. split drops trailing empty
                 // entries, so "a," yields one path. This layout has two slots, so a third path is
                 // ignored.
@@ -598,10 +594,10 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if ((articleType == 3) && (article.getImgSrcs() != null) && (article.getImgSrcs().length() != 0)) {
                 // Three images share the width minus 40dp. For example, 960 / 3 = 320 px wide and
                 // 240 px high at 4:3. The second and third images get a 5dp left margin.
-                int width = (ScreenUtils.getScreenWidth((ZhuangTiNew) context) - DeviceUtil.dpToPx(40, context)) / 3;
+                int width = (ScreenUtils.getScreenWidth((ZhuangTiNew) context) - DensityUtil.dpToPx(context, 40)) / 3;
                 int height = width * 3 / 4;
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(width, height);
-                layoutParams2.setMargins(DeviceUtil.dpToPx(5, context), 0, 0, 0);
+                layoutParams2.setMargins(DensityUtil.dpToPx(context, 5), 0, 0, 0);
                 if (article.getImgSrcs().indexOf(",") != -1) {
                     String[] images = article.getImgSrcs().split(",");
 
@@ -701,7 +697,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void stopVideo() {
         if (currentViews != null) {
             resetVideoView();
-            currentViews.videoView.i();
+            currentViews.videoView.stopPlayback();
             currentViews.loadingView.setVisibility(View.GONE);
             currentViews.coverImage.setVisibility(View.VISIBLE);
             currentViews.coverStopPlay.setVisibility(View.VISIBLE);
@@ -711,7 +707,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void playVideo(String videoUrl) {
         if (currentViews != null) {
             currentViews.videoView.setVideoPath(videoUrl);
-            currentViews.videoView.a();
+            currentViews.videoView.start();
             currentViews.loadingView.setVisibility(View.VISIBLE);
             currentViews.coverStopPlay.setVisibility(View.GONE);
         }
@@ -719,13 +715,13 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void pauseVideo() {
         if (currentViews != null) {
-            currentViews.videoView.a();
+            currentViews.videoView.pause();
             currentViews.coverStopPlay.setVisibility(View.GONE);
         }
     }
 
     public boolean isVideoPlaying() {
-        return currentViews != null && currentViews.videoView.c();
+        return currentViews != null && currentViews.videoView.isPlaying();
     }
 
     /**
@@ -738,7 +734,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void resumeVideo() {
         if (currentViews != null) {
-            currentViews.videoView.b();
+            currentViews.videoView.start();
             currentViews.loadingView.setVisibility(View.GONE);
         }
     }
@@ -827,7 +823,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         map.put("PageIndex", nextPage);
         map.put("PageSize", 20);
         RequestManager.getInstance(context).getApi().getSubjectList("https://api.example//api/Article/SubjectList", map)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(context, new ResponseCallback<SpecialTitleAllListBean>() {
                     @Override
                     public void onSuccess(SpecialTitleAllListBean responseData) {
@@ -884,7 +880,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         map.put("PageSize", 20);
         map.put("SubjectClassifyId", items.get(index).getSubjectClassifyId());
         RequestManager.getInstance(context).getApi().getSubjectList("https://api.example//api/Article/SubjectList", map)
-                .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(context, new ResponseCallback<SpecialTitleAllListBean>() {
                     @Override
                     public void onSuccess(SpecialTitleAllListBean responseData) {

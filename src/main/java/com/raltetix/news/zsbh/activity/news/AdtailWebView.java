@@ -43,7 +43,6 @@ public class AdtailWebView extends BaseWebActivity {
 
     private static final int PERMISSION_CALLPHONE = 123;
     protected static final String TAG = "WebNewsActivity";
-    private DefineWebView mWebView;
     private FrameLayout titleBg;
     private ImageView mBack;
     private String mColumnName;
@@ -74,7 +73,7 @@ public class AdtailWebView extends BaseWebActivity {
 
         application = (AheadNews2Application) getApplication();
         initStatueBarColor(R.id.title_bg, themeColor, false);
-        isConnectNet = NetworkUtil.isNetworkConnected(this);     //判断网络是否连接
+        isConnectNet = NetworkUtil.isNetworkAvailable(this);     //判断网络是否连接
         initView();
         initData();
         registerListener();

@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -234,7 +235,7 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> map = new HashMap<>();
         map.put("NewsPaperGroupIdx", "8604");
         RequestManager.getInstance(this).getApi().getSearchKeys("https://news-api.example/api/Article/GetSearchKeys?NewsPaperGroupIdx=8604")
-                .subscribeOn(a.a.m.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this, new ResponseCallback<GetHotResult>() {
                     @Override
@@ -284,7 +285,7 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
         map.put("PageIndex", this.pageIndex);
         map.put("PageSize", 30);
         RequestManager.getInstance(this).getApi().newsSearch("https://news-api.example/api/Article/NewsSearch", map)
-                .subscribeOn(a.a.m.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this, new ResponseCallback<AllSearchBean>() {
 

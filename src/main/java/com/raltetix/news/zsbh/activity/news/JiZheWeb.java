@@ -140,7 +140,7 @@ public class JiZheWeb extends BaseWebActivity {
     @SuppressLint("SetJavaScriptEnabled")
     private void initWeb() {
         mWebView.addJavascriptInterface(new JavascriptBridge(), "java_web");
-        mWebView.setJsFeatures(this, "newsclient Newsapp ImageSwitcher VideoCanFullScreen SetPageShare openpageshare");
+        mWebView.initWebSettings(this, "newsclient Newsapp ImageSwitcher VideoCanFullScreen SetPageShare openpageshare");
         mWebView.loadUrl(mLinkUrl);
         mWebView.setDefaultWebViewClient(true);
         mWebView.setDefaultWebChromeClient(true);
@@ -231,7 +231,7 @@ public class JiZheWeb extends BaseWebActivity {
         }
         mShareAPI.onActivityResult(requestCode, resultCode, data);
         if (uploadWebImage != null) {
-            uploadWebImage.handleActivityResult(requestCode, resultCode, data);
+            uploadWebImage.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -243,9 +243,9 @@ public class JiZheWeb extends BaseWebActivity {
                 if (paramArrayOfInt.length > 0
                         && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED) {
                     if (h5acceptType.equals("video/*")) {
-                        uploadWebImage.chooseVideo();
+                        uploadWebImage.recordVideo();
                     } else {
-                        uploadWebImage.chooseImage();
+                        uploadWebImage.takePhoto();
                     }
                 } else {
                     ToastHelper.makeText(this, R.string.permission_camera_unusable)

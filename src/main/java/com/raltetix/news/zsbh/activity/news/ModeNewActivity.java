@@ -26,7 +26,7 @@ import com.raltetix.news.zsbh.fragment.volunteer.VolunteerFragment;
 import com.raltetix.news.zsbh.fragment.web.WebFragment;
 import com.raltetix.news.zsbh.util.LogUtil;
 import com.raltetix.news.zsbh.util.NetworkUtil;
-import com.raltetix.news.zsbh.util.ScreenUtil;
+import com.raltetix.news.zsbh.util.ScreenUtils;
 import com.raltetix.news.zsbh.util.db.DatabaseHelper;
 import com.raltetix.news.zsbh.weiget.ColumnHorizontalScrollView;
 import com.raltetix.news.zsbh.weiget.ToastHelper;
@@ -87,12 +87,12 @@ public class ModeNewActivity extends BaseActivity implements View.OnClickListene
             public void run() {
                 initData();
             }
-        }).start();
+        }).run();
     }
 
     private void initData() {
         fragments = new ArrayList<Fragment>();
-        screenWidth = ScreenUtil.getScreenWidth(this);
+        screenWidth = ScreenUtils.getScreenWidth(this);
         titles = getIntent().getStringArrayListExtra("namelist");
         ArrayList<Integer> ColumnId = getIntent().getIntegerArrayListExtra("ColumnIdlist");
         urls = getIntent().getStringArrayListExtra("mUrls");

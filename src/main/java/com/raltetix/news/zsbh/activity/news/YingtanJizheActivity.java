@@ -151,7 +151,7 @@ public class YingtanJizheActivity extends BaseNewActivity {
 
 
         if (fileChooser != null) {
-            fileChooser.handleActivityResult(requestCode,resultCode,data);
+            fileChooser.onActivityResult(requestCode,resultCode,data);
         }
     }
 
@@ -161,12 +161,12 @@ public class YingtanJizheActivity extends BaseNewActivity {
             case 0:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     if (acceptType.equals("video/*")) {
-                        fileChooser.captureVideo();
+                        fileChooser.recordVideo();
                     } else {
-                        fileChooser.captureImage();
+                        fileChooser.takePhoto();
                     }
                 } else {
-                    ToastHelper.makeToast(this, R.string.permission_camera_unusable).show();
+                    ToastHelper.makeText(this, R.string.permission_camera_unusable).show();
                 }
                 break;
             default:
@@ -221,7 +221,7 @@ public class YingtanJizheActivity extends BaseNewActivity {
     public class YingtanJizheUrlListener implements DefineWebView.PageLoadListener{
 
         @Override
-        public boolean shouldOverrideUrlLoading2(WebView view, String url) {
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if(url.toLowerCase().contains("aheading://jizhebiaoyin/user/login")){
                 if (loginPrompted){
                     loginPrompted=false;

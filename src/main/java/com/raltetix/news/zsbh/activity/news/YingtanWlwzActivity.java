@@ -19,9 +19,7 @@ import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
 import com.raltetix.news.zsbh.activity.base.BaseNewActivity;
 import com.raltetix.news.zsbh.activity.login.LoginActivity;
-import com.raltetix.news.zsbh.activity.web.DefaultWeb;
 import com.raltetix.news.zsbh.activity.web.UrlRouter;
-import com.raltetix.news.zsbh.activity.web.WlwzWebActivity;
 import com.raltetix.news.zsbh.util.DensityUtil;
 import com.raltetix.news.zsbh.util.DeviceUtil;
 import com.raltetix.news.zsbh.util.LogUtil;
@@ -151,9 +149,9 @@ public class YingtanWlwzActivity extends BaseNewActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if(url.toLowerCase().contains("isfullscreen=true")) {
-                    Intent intent = new Intent(YingtanWlwzActivity.this, WlwzWebActivity.class);
+                    Intent intent = new Intent(YingtanWlwzActivity.this, YingtanWlwzActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putString("WLWZ_URL", url);
+                    bundle.putString("INTENT_LINK_URL", url);
                     intent.putExtras(bundle);
                     startActivity(intent);
                     return true;
@@ -261,7 +259,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
                 }
                 case R.id.hqq_haoyou:{
                     ShareHelper helper = new ShareHelper(YingtanWlwzActivity.this, shareDescription ,pageTitle,shareLink, shareImageUrl, 0, "0");
-                    helper.shareToQqFriend();
+                    helper.shareToQQ();
                     break;
                 }
                 case R.id.hkongjian_qq:{
@@ -271,12 +269,12 @@ public class YingtanWlwzActivity extends BaseNewActivity {
                 }
                 case R.id.hweixin_click:{
                     ShareHelper helper = new ShareHelper(YingtanWlwzActivity.this, shareDescription , pageTitle ,shareLink, shareImageUrl, 0, "0");
-                    helper.shareToWeixin();
+                    helper.shareToWeChat();
                     break;
                 }
                 case R.id.hweixin_penyou:{
                     ShareHelper helper = new ShareHelper(YingtanWlwzActivity.this, shareDescription , pageTitle ,shareLink, shareImageUrl, 0, "0");
-                    helper.shareToWeixinMoments();
+                    helper.shareToWeChatMoments();
                     break;
                 }
                 case R.id.hsina_weibo:{
@@ -312,7 +310,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
             popupWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Intent mainIntent = new Intent(YingtanWlwzActivity.this, DefaultWeb.class);
+                    Intent mainIntent = new Intent(YingtanWlwzActivity.this, JiZheWeb.class);
                     mainIntent.putExtra("INTENT_LINK_URL", url);
                     startActivity(mainIntent);
                     return true;
@@ -365,7 +363,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
         }
 
         if (fileChooser != null) {
-            fileChooser.handleActivityResult(requestCode,resultCode,data);
+            fileChooser.onActivityResult(requestCode,resultCode,data);
         }
     }
 
@@ -375,12 +373,12 @@ public class YingtanWlwzActivity extends BaseNewActivity {
             case 0:
                 if (grantResults.length > 0 && grantResults[0] == 0) {
                     if (acceptType.equals("video/*")) {
-                        fileChooser.captureVideo();
+                        fileChooser.recordVideo();
                     } else {
-                        fileChooser.captureImage();
+                        fileChooser.takePhoto();
                     }
                 } else {
-                    ToastHelper.makeToast(this, R.string.permission_camera_unusable).show();
+                    ToastHelper.makeText(this, R.string.permission_camera_unusable).show();
                 }
                 break;
             default:

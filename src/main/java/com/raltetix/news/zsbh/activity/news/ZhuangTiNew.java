@@ -52,6 +52,9 @@ import com.scwang.smartrefresh.layout.c.b_2;
 import com.scwang.smartrefresh.layout.c.d;
 import com.umeng.socialize.UMShareAPI;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -125,7 +128,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                                 articleUrl,
                                 article.getImgSrc(),
                                 article.getTypeValue(),
-                                String.valueOf(article.getId())).shareToWeixin();
+                                String.valueOf(article.getId())).shareToWeChat();
                         break;
                     case R.id.hweixin_penyou:
                         shareDialog.dismiss();
@@ -135,7 +138,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                                 articleUrl,
                                 article.getImgSrc(),
                                 article.getTypeValue(),
-                                String.valueOf(article.getId())).shareToWeixinCircle();
+                                String.valueOf(article.getId())).shareToWeChatMoments();
                         break;
                     case R.id.hqq_haoyou:
                         shareDialog.dismiss();
@@ -165,7 +168,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                                 articleUrl,
                                 article.getImgSrc(),
                                 article.getTypeValue(),
-                                String.valueOf(article.getId())).shareToSina();
+                                String.valueOf(article.getId())).shareToWeibo();
                         break;
                     case R.id.hdingding:
                         shareDialog.dismiss();
@@ -302,7 +305,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         refreshLayout.a(new b_2() {
             @Override
             public void a(@NonNull j refreshLayout) {
-                listAdapter.loadMore();
+                listAdapter.loadFirstPage();
             }
         });
 
@@ -321,7 +324,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                 super.onScrolled(recyclerView, dx, dy);
                 // Any scroll callback on the list releases the player, so a playing item stops as
                 // soon as the list moves.
-                listAdapter.releasePlayer();
+                listAdapter.stopVideo();
                 // Without classifies there is no title bar to follow. After a title tap, the
                 // tapped title must stay checked until the user drags.
                 if (!scrollingToTitle && !noClassifyMode) {
@@ -343,9 +346,9 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
     public void getSpecialTitleInfo(){
         Map<String, Object> map = new HashMap<>();
         map.put("Id", subjectId);
-        RequestManager.getInstance(this).getApiService().getSubject("https://cms-api.example//api/Article/Subject", map)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+        RequestManager.getInstance(this).getApi().getSubject("https://cms-api.example//api/Article/Subject", map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this,new ResponseCallback<SpecialTitleInfo>() {
                     @Override
                     public void onSuccess(SpecialTitleInfo value) {
@@ -358,7 +361,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                             if (!topbanner_img.startsWith("http")) {
                                 topbanner_img="https://cms-image.example"+topbanner_img;
                             }
-                            ImageLoader.loadImage(topbanner_img, headlineImage, R.mipmap.default_image, 0, true);
+                            ImageLoader.load(topbanner_img, headlineImage, R.mipmap.default_image, 0, true);
                         }
                         // A null or empty description hides the text line.
                         if (value.getDescription() == null || value.getDescription().equals("")) {
@@ -374,13 +377,13 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                             classifyList.addAll(value.getClassify());
                             specialTitleList.setVisibility(View.VISIBLE);
                             titleAdapter.setData(value.getClassify());
-                            listAdapter.setNoClassify(false);
+                            listAdapter.setHideHeader(false);
                             noClassifyMode=false;
                             refreshLayout.b(false);
                             getSpecialTitleListFive();
                         } else {
                             specialTitleList.setVisibility(View.GONE);
-                            listAdapter.setNoClassify(true);
+                            listAdapter.setHideHeader(true);
                             noClassifyMode=true;
                             refreshLayout.b(true);
                             // In the no-classify mode the adapter gets a single section with an
@@ -389,15 +392,15 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                             SpecialTitleListBean bean = new SpecialTitleListBean();
                             bean.setArticleList(new ArrayList<>());
                             list.add(bean);
-                            listAdapter.setData(list);
-                            listAdapter.loadMore();
+                            listAdapter.replaceSpecialTitles(list);
+                            listAdapter.loadFirstPage();
                         }
                     }
 
                     // The headline is hidden, but the titles, classifyList and list data from the
                     // previous response are left as they were.
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                    protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
                         headlineImage.setVisibility(View.GONE);
                         headlineText.setVisibility(View.GONE);
                         refreshLayout.g();
@@ -411,21 +414,21 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         map.put("SubjectId", subjectId);
         // Asks for five articles per section. Further pages come from listAdapter.loadMore.
         map.put("PageSize",5);
-        RequestManager.getInstance(this).getApiService().getSubjectListWithClassify("https://cms-api.example//api/Article/GetSubjectListWithClassify", map)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+        RequestManager.getInstance(this).getApi().getSubjectListWithClassify("https://cms-api.example//api/Article/GetSubjectListWithClassify", map)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this,new ResponseCallback<List<SpecialTitleListBean> >() {
                     @Override
                     public void onSuccess(List<SpecialTitleListBean> list) {
                         refreshLayout.g();
                         // A null list keeps whatever the adapter already shows.
                         if (list != null) {
-                            listAdapter.setData(list);
+                            listAdapter.replaceSpecialTitles(list);
                         }
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                    protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
                         refreshLayout.g();
                     }
                 }));
@@ -546,7 +549,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         super.onDestroy();
         shareApi.release();
         if (listAdapter != null) {
-            listAdapter.releasePlayer();
+            listAdapter.stopVideo();
         }
         // Uses the same stripped URL as recordOpen, so the open and close records match.
         ShareUtils.getInstance().recordClose(this, articleUrl, article.getId() + "");
@@ -559,16 +562,13 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
     @Override
     protected void onPause() {
         super.onPause();
-        if (listAdapter != null && !listAdapter.isPlayerReleased()) {
-            resumeAfterPause = listAdapter.isPlaying();
+        if (listAdapter != null && listAdapter.hasVideo()) {
+            resumeAfterPause = listAdapter.isVideoPlaying();
             if (resumeAfterPause) {
-                listAdapter.pausePlayer();
+                listAdapter.pauseVideo();
             }else {
-                listAdapter.releasePlayer();
+                listAdapter.stopVideo();
             }
-        }
-        if (listAdapter != null) {
-            listAdapter.releasePlayer();
         }
     }
 
@@ -578,7 +578,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         // The flag is reset after use, so a later resume without a pause in between does not
         // restart playback.
         if (listAdapter != null && resumeAfterPause) {
-            listAdapter.resumePlayer();
+            listAdapter.resumeVideo();
             resumeAfterPause=false;
         }
     }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
-import com.raltetix.news.zsbh.activity.web.DefaultWeb;
+import com.raltetix.news.zsbh.activity.news.JiZheWeb;
 import com.raltetix.news.zsbh.activity.web.UrlRouter;
 import com.raltetix.news.zsbh.fragment.base.BaseFragment;
 import com.raltetix.news.zsbh.util.DensityUtil;
@@ -94,9 +94,9 @@ public class WlwzWebFragment extends BaseFragment {
         titleView = (TextView) rootView.findViewById(R.id.text_wlwz);
         titleBg = (FrameLayout) rootView.findViewById(R.id.title_bg);
         titleBarLayout = (RelativeLayout) rootView.findViewById(R.id.title_bg_rl);
-        // Color.parseColor throws IllegalArgumentException if titleColor is not a valid colour
+        // Color.parseColor throws IllegalArgumentException if themeColor is not a valid colour
         // string.
-        titleBg.setBackgroundColor(Color.parseColor(titleColor));
+        titleBg.setBackgroundColor(Color.parseColor(themeColor));
         shareLayout = (LinearLayout) rootView.findViewById(R.id.layout_share);
 
         // init web view
@@ -119,7 +119,7 @@ public class WlwzWebFragment extends BaseFragment {
 
         // update user-agent information
         String defaultUserAgent = settings.getUserAgentString();
-        String cleanedUserAgent = DeviceUtil.cleanUserAgent(defaultUserAgent);
+        String cleanedUserAgent = DeviceUtil.formatUserAgent(defaultUserAgent);
 
         // add custom "user-agent" value
         settings.setUserAgentString(cleanedUserAgent
@@ -144,18 +144,18 @@ public class WlwzWebFragment extends BaseFragment {
         if (mUrl.toLowerCase().contains("isshowtitle=true"))
         {
             titleBarLayout.setVisibility(View.VISIBLE);
-            setupTitleBar(R.id.title_bg, titleColor, false);
+            setupTitleBar(R.id.title_bg, themeColor, false);
             shareLayout.setVisibility(View.GONE);
         }
         else
         {
             if (mUrl.toLowerCase().contains("isshowfullscreen=true"))
             {
-                setupTitleBar(R.id.title_bg, titleColor, false);
+                setupTitleBar(R.id.title_bg, themeColor, false);
                 titleBarLayout.setVisibility(View.GONE);
                 // Full-screen mode hides the title bar and adds a 30dp back button on top of the
                 // page instead.
-                TitleBarUtil.addBackButton(getActivity(), ll_activity, R.mipmap.detail_back, DensityUtil.dpToPx(getActivity(),30.0F), DensityUtil.dpToPx(getActivity(),30.0F), new View.OnClickListener() {
+                TitleBarUtil.showBackIcon(getActivity(), ll_activity, R.mipmap.detail_back, DensityUtil.dpToPx(getActivity(),30.0F), DensityUtil.dpToPx(getActivity(),30.0F), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         getActivity().finish();
@@ -166,7 +166,7 @@ public class WlwzWebFragment extends BaseFragment {
             else
             {
                 titleBarLayout.setVisibility(View.VISIBLE);
-                setupTitleBar(R.id.title_bg, titleColor, false);
+                setupTitleBar(R.id.title_bg, themeColor, false);
                 shareLayout.setVisibility(View.GONE);
             }
         }
@@ -215,13 +215,13 @@ public class WlwzWebFragment extends BaseFragment {
                     new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToQzone();
                     break;
                 case R.id.hweixin_penyou:
-                    new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToWechatMoments();
+                    new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToWeChatMoments();
                     break;
                 case R.id.hweixin_click:
-                    new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToWechat();
+                    new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToWeChat();
                     break;
                 case R.id.hqq_haoyou:
-                    new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToQq();
+                    new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToQQ();
                     break;
                 case R.id.hsina_weibo:
                     new ShareHelper(getActivity(),shareTitle,title,linkUrl,shareContent,0,"0").shareToWeibo();
@@ -253,7 +253,7 @@ public class WlwzWebFragment extends BaseFragment {
         }
 
         /**
-         * The popup is never added to the layout. Its first navigation opens DefaultWeb instead,
+         * The popup is never added to the layout. Its first navigation opens JiZheWeb instead,
          * and returning true there keeps the popup itself from loading that url.
          */
         @Override
@@ -265,7 +265,7 @@ public class WlwzWebFragment extends BaseFragment {
             popupWebView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                    Intent intent=new Intent(getActivity(),DefaultWeb.class);
+                    Intent intent=new Intent(getActivity(),JiZheWeb.class);
                     intent.putExtra("INTENT_LINK_URL",url);
                     startActivity(intent);
                     return true;
@@ -290,7 +290,7 @@ public class WlwzWebFragment extends BaseFragment {
                 fileChooser = new WebImageUploader(getActivity(), false);
             }
 
-            fileChooser.setCallbacks(uploadMsg, uploadMsgAndroid5);
+            fileChooser.openChooser(uploadMsg, uploadMsgAndroid5);
         }
 
         /**
@@ -332,7 +332,7 @@ public class WlwzWebFragment extends BaseFragment {
         if (fileChooser != null) {
             // fileChooser stays null until the page first asks for a file, so results that arrive
             // before then skip this step.
-            fileChooser.handleActivityResult(requestCode, resultCode, data);
+            fileChooser.onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -345,13 +345,13 @@ public class WlwzWebFragment extends BaseFragment {
         if (requestCode == 0) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(acceptType.equals("video/*")){
-                    fileChooser.openVideoChooser();
+                    fileChooser.recordVideo();
                 }else{
-                    fileChooser.openImageChooser();
+                    fileChooser.takePhoto();
                 }
 
             } else {
-                ToastHelper.createToast(getActivity(), R.string.permission_camera_unusable).show();
+                ToastHelper.makeText(getActivity(), R.string.permission_camera_unusable).show();
             }
             return;
         }
@@ -364,7 +364,7 @@ public class WlwzWebFragment extends BaseFragment {
         }
         String account=DataHolder.getUserInfo().getUserName();
         String sessionId=DataHolder.getUserInfo().getSessionId();
-        String deviceId= DeviceUtil.getDeviceId(getActivity());
+        String deviceId= DeviceUtil.getDeviceInfo(getActivity());
         // values are quoted and escaped as JavaScript string literals
         webView.loadUrl("javascript:SetConfig("+JSONObject.quote(String.valueOf(account))+","+JSONObject.quote(String.valueOf(sessionId))+","+JSONObject.quote(String.valueOf(deviceId))+")");
     }

@@ -32,14 +32,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 import com.scwang.smartrefresh.layout.c.d;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.m;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two-pane subscription screen: parents on the left, the selected parent's children on the right.
@@ -67,8 +69,8 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tong_du_subscrib);
         initStatueBarColor(R.id.title_bg, themeColor, false);
-        // Keep this paired with the matching c_2.a().c(this) call in onDestroy.
-        c_2.a().a(this);
+        // Keep this paired with the matching unregister call in onDestroy.
+        EventBus.getDefault().register(this);
         // Must exist before initView, because initView starts the left request and registers the
         // refresh listener, and both read this list.
         leftItems = new ArrayList<>();
@@ -78,6 +80,8 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
     public void initView() {
         findViewById(R.id.tv_title_back).setOnClickListener(this);
         findViewById(R.id.tv_td_enter).setOnClickListener(this);
+        findViewById(R.id.tv_tongdu_title).setOnClickListener(this);
+        findViewById(R.id.ll_search).setOnClickListener(this);
         titleBar = (FrameLayout) findViewById(R.id.title_bg);
         titleBar.setBackgroundColor(Color.parseColor(this.themeColor));
 
@@ -145,10 +149,10 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
         paramsMap.put("Nid", "8604");
         paramsMap.put("TypeValue", "32");
 
-        RequestManager.getInstance(this).getService()
+        RequestManager.getInstance(this).getApi()
                 .getGovWindowTypeList("https://api.portal.example/api/GovWindowLinkApi/GetGovWindowTypeList", paramsMap)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this, new ResponseCallback<LeftSubscribeListBean>() {
                     @Override
                     public void onSuccess(LeftSubscribeListBean bean) {
@@ -167,7 +171,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetError) throws Exception {
+                    protected void onError(Throwable e, boolean isNetError) throws Exception {
                         if (isNetError) {
                             Toast.makeText(TongDuSubscribActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                         }
@@ -186,10 +190,10 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
         params.put("TypeValue", "32");
         // Needs a user in DataHolder. The session id is sent as "Token".
         params.put("Token", DataHolder.getUserInfo().getSessionId());
-        RequestManager.getInstance(this).getService()
+        RequestManager.getInstance(this).getApi()
                 .getClassifyNew("https://api.portal.example//api/GovWindowLinkApi/GetClassifyNew", params)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this, new ResponseCallback<RightSubscribeListBean>() {
                     @Override
                     public void onSuccess(RightSubscribeListBean bean) {
@@ -218,7 +222,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetError) throws Exception {
+                    protected void onError(Throwable e, boolean isNetError) throws Exception {
                         rightRefreshLayout.c(100);
                         if (isNetError) {
                             Toast.makeText(TongDuSubscribActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -237,10 +241,10 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
         params.put("Pid", pid);
         params.put("TypeValue", "32");
         params.put("Token", DataHolder.getUserInfo().getSessionId());
-        RequestManager.getInstance(this).getService()
+        RequestManager.getInstance(this).getApi()
                 .getClassifyNew("https://api.portal.example//api/GovWindowLinkApi/GetClassifyNew", params)
-                .subscribeOn(((a.a.m.a_2) null).b())
-                .observeOn(((a.a.a.b.a_2) null).a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this, new ResponseCallback<RightSubscribeListBean>() {
                     @Override
                     public void onSuccess(RightSubscribeListBean bean) {
@@ -254,7 +258,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetError) throws Exception {
+                    protected void onError(Throwable e, boolean isNetError) throws Exception {
                         rightRefreshLayout.c(100);
                         if (isNetError) {
                             Toast.makeText(TongDuSubscribActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
@@ -329,10 +333,10 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
      * the result flag is true, but the server message is shown either way.
      */
     public void subscriber(long id) {
-        RequestManager.getInstance(this).getService()
+        RequestManager.getInstance(this).getApi()
                 .requestFollow("https://api.portal.example" + "/api/GovWindowLinkApi/AddFollow/" + id + "?Token=" + DataHolder.getUserInfo().getSessionId())
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this, new ResponseCallback<FollowResult>() {
 
                     @Override
@@ -341,12 +345,12 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                             if (followResult.isResult()) {
                                 loadRightList(leftItems.get(selectedLeftIndex).getServiceArticleType().getId());
                             }
-                            ToastHelper.makeToast(TongDuSubscribActivity.this, followResult.getMessage()).show();
+                            ToastHelper.makeText(TongDuSubscribActivity.this, followResult.getMessage()).show();
                         }
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetError) throws Exception {
+                    protected void onError(Throwable e, boolean isNetError) throws Exception {
                         if (isNetError) {
                             Toast.makeText(TongDuSubscribActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                         }
@@ -359,10 +363,10 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
      */
     private void unsubscribe(long myServiceId) {
         Map<String, Object> params = new HashMap<>();
-        RequestManager.getInstance(this).getService()
+        RequestManager.getInstance(this).getApi()
                 .requestFollow("https://api.portal.example" + "/api/GovWindowLinkApi/RemoveFollow/" + myServiceId + "?Token=" + DataHolder.getUserInfo().getSessionId())
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(this, new ResponseCallback<FollowResult>() {
 
                     @Override
@@ -371,12 +375,12 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                             if (followResult.isResult()) {
                                 loadRightList(leftItems.get(selectedLeftIndex).getServiceArticleType().getId());
                             }
-                            ToastHelper.makeToast(TongDuSubscribActivity.this, followResult.getMessage()).show();
+                            ToastHelper.makeText(TongDuSubscribActivity.this, followResult.getMessage()).show();
                         }
                     }
 
                     @Override
-                    protected void onFailure(Throwable e, boolean isNetError) throws Exception {
+                    protected void onError(Throwable e, boolean isNetError) throws Exception {
                         if (isNetError) {
                             Toast.makeText(TongDuSubscribActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                         }
@@ -384,7 +388,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                 }));
     }
 
-    @m(a = ThreadMode.MAIN, b = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(ChildSelectEvent event) {
         for (int i = 0; i < leftItems.size(); i++) {
             if (leftItems.get(i).getChildList() != null) {
@@ -411,6 +415,6 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         super.onDestroy();
         // Matches the call in onCreate.
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

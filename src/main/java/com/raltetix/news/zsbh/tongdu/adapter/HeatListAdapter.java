@@ -89,7 +89,7 @@ public class HeatListAdapter extends BaseAdapter {
         }else {
             holder = (HeatViewHolder) convertView.getTag();
         }
-        ImageLoader.loadImage(items.get(position + 3).getImage(),
+        ImageLoader.load(items.get(position + 3).getImage(),
                 holder.logo, R.mipmap.default_image_circle, 1, true);
         // Displayed rank is p + 4. List position 0 is items[3], the fourth overall, shown as "4".
         holder.position.setText(((position + 4) + ""));

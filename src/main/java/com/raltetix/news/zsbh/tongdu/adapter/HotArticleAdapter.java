@@ -76,10 +76,10 @@ public class HotArticleAdapter extends BaseAdapter {
         }
 
         // 加载图标
-        ImageLoader.loadImage(items.get(position).getClassifyImg(),
+        ImageLoader.load(items.get(position).getClassifyImg(),
                 holder.logo, R.mipmap.default_image_circle, 1, true);
-        RequestOptions options = new RequestOptions().f(R.mipmap.default_image)
-                .h(R.mipmap.default_image);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_image)
+                .error(R.mipmap.default_image);
         // Glide's RoundedCorners radius is in pixels, so the corners look smaller on denser
         // screens.
         options = RequestOptions.bitmapTransform(new RoundedCorners(24));

@@ -51,7 +51,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         SubscribeViewHolder holder = (SubscribeViewHolder) viewHolder;
-        ImageLoader.loadImage(items.get(position).getImageUrl(),
+        ImageLoader.load(items.get(position).getImageUrl(),
                 holder.logo, R.mipmap.default_image_circle, 1, true);
         holder.title.setText(items.get(position).getName());
         holder.content.setText(items.get(position).getDescription());

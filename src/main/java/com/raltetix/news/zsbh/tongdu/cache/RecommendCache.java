@@ -174,7 +174,7 @@ public class RecommendCache {
         params.put("NewsPaperGroupIdx", "8604");
         params.put("userIdx", DataHolder.getUserInfo().getUserId());
 
-        RequestManager.getInstance(context).getApiService().getRecommendList("https://api.example//api/Article/List4PersonalizedRecommender",params)
+        RequestManager.getInstance(context).getApi().getRecommendList("https://api.example//api/Article/List4PersonalizedRecommender",params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber<RecommendListBean>(context, new ResponseCallback<RecommendListBean>() {
@@ -287,11 +287,11 @@ public class RecommendCache {
                 while (true) {
                     articles.addAll(articleDao.queryListLimit(0, 30));
                     articleDao.delete(articles);
-                    articles.clear();
 
                     if (articles.size() <= 0) {
                         return null;
                     }
+                    articles.clear();
                 }
 
             } catch (SQLException e) {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
-import com.raltetix.news.zsbh.activity.web.WebNewsHasCommentActivity;
+import com.raltetix.news.zsbh.activity.news.AdtailWebView;
 import com.raltetix.news.zsbh.bean.news.Article;
 import com.raltetix.news.zsbh.fragment.base.BaseFragment;
 import com.raltetix.news.zsbh.requestnet.ProgressSubscriber;
@@ -37,6 +37,8 @@ import com.raltetix.news.zsbh.weiget.DefineListview;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.j;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -159,7 +161,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                 newsData.setDescription(hotList.get(position).getDescription());
                 newsData.setMediaType(hotList.get(position).getMediaType());
 
-                Intent intentDetail = new Intent(getActivity(), WebNewsHasCommentActivity.class);
+                Intent intentDetail = new Intent(getActivity(), AdtailWebView.class);
                 intentDetail.putExtra("INTENT_COLUMN_NAME", "");
                 intentDetail.putExtra("INTENT_COLUMN_ID", 0);
                 Bundle detailBundle = new Bundle();
@@ -279,10 +281,10 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
         }
         RequestManager
                 .getInstance(getActivity())
-                .getApiService()
+                .getApi()
                 .getHeatList("https://news-api.example//api/Heat/GetHeatList", param)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<HeatListBean>() {
                     @Override
                     public void onSuccess(HeatListBean data) {
@@ -337,10 +339,10 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
         param.put("NewsPaperGroupIdx", "8604");
         RequestManager
                 .getInstance(getActivity())
-                .getApiService()
+                .getApi()
                 .getRecommendClassify("https://news-api.example//api/Article/GetRecommendClassify4TDH", param)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<RecommendBean>() {
                     @Override
                     public void onSuccess(RecommendBean data) {
@@ -373,10 +375,10 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
         param.put("NewsPaperGroupIdx", "8604");
         RequestManager
                 .getInstance(getActivity())
-                .getApiService()
+                .getApi()
                 .getArticleListHot("https://news-api.example//api/Article/GetArticleListHot4TDH", param)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<HotArticleBean>() {
                     @Override
                     public void onSuccess(HotArticleBean data) {
@@ -388,7 +390,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                             hotList.addAll(data.getData());
                             if (hotList.size() > 0) {
                                 hotArticleContainer.setVisibility(View.VISIBLE);
-                                hotAdapter.setArticles(hotList);
+                                hotAdapter.setItems(hotList);
                             } else {
                                 hotArticleContainer.setVisibility(View.VISIBLE);
                             }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
-import com.raltetix.news.zsbh.activity.web.WebNewsHasCommentActivity;
+import com.raltetix.news.zsbh.activity.news.AdtailWebView;
 import com.raltetix.news.zsbh.bean.news.Article;
 import com.raltetix.news.zsbh.fragment.base.BaseFragment;
 import com.raltetix.news.zsbh.requestnet.ProgressSubscriber;
@@ -27,6 +27,8 @@ import com.raltetix.news.zsbh.tongdu.bean.TDHeadlistBean;
 import com.raltetix.news.zsbh.tongdu.bean.TDSubscriptionsListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -117,10 +119,10 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
         param.put("pageIndex", 15);
         RequestManager
                 .getInstance(getActivity())
-                .getApiService()
+                .getApi()
                 .getSubscriptionArticleList("https://news-api.example//api/Article/GetSubscriptionArticleList4TDH", param)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<TDSubscriptionsListBean>() {
                     @Override
                     public void onSuccess(TDSubscriptionsListBean data) {
@@ -137,7 +139,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                             // other code leaves the views unchanged.
                             if (data.getCode() == 0) {
                                 subscriptions.addAll(data.getData());
-                                subscriptionAdapter.setSubscriptions(subscriptions);
+                                subscriptionAdapter.setData(subscriptions);
                                 // Without headlines the list is hidden and the subscribe button
                                 // offered, whatever subscriptions were returned.
                                 if (null == headlines || headlines.size() == 0) {
@@ -183,10 +185,10 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
         param.put("pageIndex", 15);
         RequestManager
                 .getInstance(getActivity())
-                .getApiService()
+                .getApi()
                 .getMyFollowClassify("https://news-api.example//api/Article/GetMyFollowClassify4TDH", param)
-                .subscribeOn(a.a.m.a_2.b())
-                .observeOn(a.a.a.b.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<TDHeadlistBean>() {
                     @Override
                     public void onSuccess(TDHeadlistBean data) {
@@ -199,7 +201,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                             // subscription call uses 0.
                             if (data.getCode() == 200) {
                                 headlines.addAll(data.getData().getViewClasss());
-                                subscriptionAdapter.setHeadlines(headlines);
+                                subscriptionAdapter.setHeaderData(headlines);
                             }
                         }
                         if (null == headlines || headlines.size() == 0) {
@@ -303,7 +305,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                         newsData.setDescription(subscriptions.get(index - 1).getDescription());
                         newsData.setMediaType(subscriptions.get(index - 1).getMediaType());
 
-                        Intent intentDetail = new Intent(getActivity(), WebNewsHasCommentActivity.class);
+                        Intent intentDetail = new Intent(getActivity(), AdtailWebView.class);
                         intentDetail.putExtra("INTENT_COLUMN_NAME", "");
                         intentDetail.putExtra("INTENT_COLUMN_ID", 0);
                         Bundle detailBundle = new Bundle();

@@ -1,0 +1,62 @@
+package com.raltetix.news.zsbh.tongdu.bean;
+
+import java.util.List;
+
+/**
+ * Hot articles of the accounts, most read first.
+ */
+public class HotArticleBean {
+    private List<DataBean> Data;
+
+    public List<DataBean> getData() {
+        return Data;
+    }
+
+    public static class DataBean {
+        private int Id;
+        private String Title;
+        private int TypeValue;
+        private String ImgSrc;
+        private String Url;
+        private String Description;
+        private int MediaType;
+        private String ClassifyImg;
+        private String ParentClassName;
+
+        public int getId() {
+            return Id;
+        }
+
+        public String getTitle() {
+            return Title;
+        }
+
+        public int getTypeValue() {
+            return TypeValue;
+        }
+
+        public String getImgSrc() {
+            return ImgSrc;
+        }
+
+        public String getUrl() {
+            return Url;
+        }
+
+        public String getDescription() {
+            return Description;
+        }
+
+        public int getMediaType() {
+            return MediaType;
+        }
+
+        public String getClassifyImg() {
+            return ClassifyImg;
+        }
+
+        public String getParentClassName() {
+            return ParentClassName;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.raltetix.news.zsbh.weiget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/** A grid that shows all its rows, for use inside a scrolling page. */
+public class DefineGirdView extends GridView {
+
+    public DefineGirdView(Context context) {
+        super(context);
+    }
+
+    public DefineGirdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}

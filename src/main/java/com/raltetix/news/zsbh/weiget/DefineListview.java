@@ -1,0 +1,22 @@
+package com.raltetix.news.zsbh.weiget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/** A list that shows all its rows, for use inside a scrolling page. */
+public class DefineListview extends ListView {
+
+    public DefineListview(Context context) {
+        super(context);
+    }
+
+    public DefineListview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
