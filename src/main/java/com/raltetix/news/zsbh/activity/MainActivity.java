@@ -1,5 +1,6 @@
 package com.raltetix.news.zsbh.activity;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -61,6 +62,23 @@ public class MainActivity extends BaseActivity {
             }
         });
         markTab(0);
+    }
+
+    /** The portal page picks files through this activity: its results go on to the pages. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            page.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (Fragment page : getSupportFragmentManager().getFragments()) {
+            page.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     private void markTab(int selected) {

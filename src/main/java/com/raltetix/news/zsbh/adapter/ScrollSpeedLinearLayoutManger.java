@@ -8,7 +8,7 @@ import android.util.DisplayMetrics;
 
 /**
  * A vertical LinearLayoutManager whose smooth scroll runs at a set speed and stops with the
- * target item at the top of the list.
+ * target item at the top of the list. Items inflated without layout params take the list's width.
  */
 public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
 
@@ -17,6 +17,11 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
 
     public ScrollSpeedLinearLayoutManger(Context context) {
         super(context, VERTICAL, false);
+    }
+
+    @Override
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

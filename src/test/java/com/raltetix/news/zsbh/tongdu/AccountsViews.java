@@ -41,6 +41,10 @@ public class AccountsViews {
         return parent.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    public static boolean shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         PortalTestSupport.idleUntil(condition, 20000);
     }

@@ -82,12 +82,8 @@ public class ModeNewActivity extends BaseActivity implements View.OnClickListene
 
         initStatueBarColor(R.id.title_bg, themeColor, false);
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                initData();
-            }
-        }).run();
+        // built before onResume reads the pages
+        initData();
     }
 
     private void initData() {

@@ -387,7 +387,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                             noClassifyMode=true;
                             refreshLayout.b(true);
                             // In the no-classify mode the adapter gets a single section with an
-                            // empty article list. loadMore is then asked to fill it.
+                            // empty article list. loadFirstPage is then asked to fill it.
                             List<SpecialTitleListBean> list = new ArrayList<>();
                             SpecialTitleListBean bean = new SpecialTitleListBean();
                             bean.setArticleList(new ArrayList<>());
@@ -412,7 +412,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         Map<String, Object> map = new HashMap<>();
         map.put("NewspaperIdx","8604");
         map.put("SubjectId", subjectId);
-        // Asks for five articles per section. Further pages come from listAdapter.loadMore.
+        // Asks for five articles per section. Further pages come from listAdapter.loadNextPage.
         map.put("PageSize",5);
         RequestManager.getInstance(this).getApi().getSubjectListWithClassify("https://cms-api.example//api/Article/GetSubjectListWithClassify", map)
                 .subscribeOn(Schedulers.io())

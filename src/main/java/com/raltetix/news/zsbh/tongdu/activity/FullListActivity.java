@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * A month's full heat ranking: the top three on top, the rest in HeatListAdapter with follow
- * buttons. The month is chosen from this year's months in MonthAdapter.
+ * buttons. The month is chosen from the last twelve in MonthAdapter.
  */
 public class FullListActivity extends BaseActivity implements View.OnClickListener,
         MonthAdapter.OnMonthClickListener, HeatListAdapter.OnHeatClickListener {
@@ -70,11 +70,11 @@ public class FullListActivity extends BaseActivity implements View.OnClickListen
         heatAdapter.setListener(this);
         ((ListView) findViewById(R.id.lv_heat_list)).setAdapter(heatAdapter);
 
-        // The months of this year so far, the current one first chosen.
+        // The last twelve months, newest first; the current one is chosen first.
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
         List<String> months = new ArrayList<>();
-        for (int i = currentMonth; i >= 1; i--) {
-            months.add(i + "");
+        for (int i = 0; i < 12; i++) {
+            months.add(((currentMonth - 1 - i + 12) % 12 + 1) + "");
         }
         monthList.setLayoutManager(new LinearLayoutManager(this));
         monthList.setAdapter(new MonthAdapter(this, months, this));

@@ -124,10 +124,10 @@ public class ZhuangTiNewTest {
         return ((TextView) cell.findViewById(R.id.tv_special_title)).getCurrentTextColor() == Color.parseColor("#e76414");
     }
 
-    /** The statistics records of the subject article, as the portal stand-in keeps them. */
-    private String records() {
+    /** The statistics records of an article, as the portal stand-in keeps them. */
+    private String records(int articleId) {
         try {
-            Request request = new Request.Builder().url(portal.baseUrl() + "/Action?ArticleId=4033").build();
+            Request request = new Request.Builder().url(portal.baseUrl() + "/Action?ArticleId=" + articleId).build();
             return new OkHttpClient().newCall(request).execute().body().string();
         } catch (Exception e) {
             throw new AssertionError(e);
@@ -204,6 +204,25 @@ public class ZhuangTiNewTest {
     }
 
     @Test
+    public void withClassifiesLoadMoreIsOffAndAFailedRefreshHidesOnlyTheHeader() throws Exception {
+        open(SUBJECT_1);
+        waitForRows(0, 5);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout);
+        refresh.l();
+        idle(500);
+        assertFalse(refresh.isLoading());
+        assertEquals(5, rows(0).getChildCount());
+
+        PortalTestSupport.stopPortal();
+        refresh.k();
+        PortalTestSupport.idleUntil(() -> activity.findViewById(R.id.headline_image).getVisibility() == View.GONE, 5000);
+        PortalTestSupport.idleUntil(() -> !refresh.isRefreshing(), 5000);
+        assertEquals(View.GONE, activity.findViewById(R.id.headline_text).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_special_title_list).getVisibility());
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void eachRowUsesItsTypesLayoutGreysReadTitlesAndOpensItsArticle() throws Exception {
         DataHolder.getInstance().getNewsIsreadIds().add("5101");
         open(SUBJECT_1);
@@ -275,8 +294,8 @@ public class ZhuangTiNewTest {
         assertEquals(View.GONE, full.getVisibility());
         assertEquals(rowHolder, video.getParent());
         assertTrue(video.isPlaying());
-        PortalTestSupport.idleUntil(() -> records().contains("\"Action\":\"VideoPlay\""), 5000);
-        assertTrue(records().contains("\"VideoUrl\":\"http://media.example/video/5106.mp4\""));
+        PortalTestSupport.idleUntil(() -> records(5106).contains("\"Action\":\"VideoPlay\""), 5000);
+        assertTrue(records(5106).contains("\"VideoUrl\":\"http://media.example/video/5106.mp4\""));
     }
 
     @Test
@@ -294,8 +313,8 @@ public class ZhuangTiNewTest {
         assertFalse(share.getStringExtra(Intent.EXTRA_TEXT).contains("?"));
 
         controller.pause().stop().destroy();
-        PortalTestSupport.idleUntil(() -> records().contains("Close"), 5000);
-        String records = records();
+        PortalTestSupport.idleUntil(() -> records(4033).contains("Close"), 5000);
+        String records = records(4033);
         String link = ",\"ArticleId\":\"4033\",\"Url\":\"http://cmsweb.example/Subject/1\"";
         assertTrue(records, records.contains("{\"Action\":\"Open\"" + link));
         assertTrue(records, records.contains("{\"Action\":\"Share\",\"ArticleId\":\"4033\""));

@@ -44,6 +44,8 @@ public class RecommendCacheTest {
         cache = RecommendCache.getInstance(context);
         cache.setCallback(articles -> delivered.add(articles));
         store = new RecommendArticleDao(OpenHelperManager.getHelper(context, DatabaseHelper.class));
+        // the ORMLite helper outlives a test when another test left it open: start from an empty store
+        store.deleteBuilder().delete();
     }
 
     @After
@@ -55,6 +57,11 @@ public class RecommendCacheTest {
 
     private void saveTime(long time) {
         context.getSharedPreferences("PrefsFile", 0).edit().putLong("recommendTime", time).commit();
+    }
+
+    /** SaveTask has stored a fetched batch since the given time. */
+    private boolean savedSince(long time) {
+        return context.getSharedPreferences("PrefsFile", 0).getLong("recommendTime", 0) >= time;
     }
 
     private void storeStale(int count) throws Exception {
@@ -91,15 +98,11 @@ public class RecommendCacheTest {
     @Test
     public void aStaleStoreIsClearedInFullAndFetchedAgain() throws Exception {
         storeStale(45);
-        saveTime(System.currentTimeMillis() - DAY - 1000);
+        long start = System.currentTimeMillis();
+        saveTime(start - DAY - 1000);
         cache.refreshIfStale();
-        PortalTestSupport.idleUntil(() -> {
-            try {
-                return store.countOf() == 5;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5000);
+        PortalTestSupport.idleUntil(() -> savedSince(start), 5000);
+        assertEquals(5, store.countOf());
         assertEquals(0, staleLeft());
         assertTrue(delivered.isEmpty());
     }
@@ -117,14 +120,10 @@ public class RecommendCacheTest {
 
     @Test
     public void anEmptyStoreIsFetchedButNotDeliveredUnasked() throws Exception {
+        long start = System.currentTimeMillis();
         cache.refreshIfStale();
-        PortalTestSupport.idleUntil(() -> {
-            try {
-                return store.countOf() == 5;
-            } catch (Exception e) {
-                return false;
-            }
-        }, 5000);
+        PortalTestSupport.idleUntil(() -> savedSince(start), 5000);
+        assertEquals(5, store.countOf());
         assertTrue(delivered.isEmpty());
     }
 

@@ -60,7 +60,7 @@ public class SubscriptionFragmentTest {
     }
 
     @Test
-    public void refreshesHeadlinesAndPageOneLoadsPageTwoAndItsTapsOpenTheirScreens() throws Exception {
+    public void refreshesHeadlinesAndPageOneLoadMoreAppendsPageTwoAndTapsOpenTheirScreens() throws Exception {
         PortalTestSupport.login();
         open();
         RecyclerView list = (RecyclerView) page.findViewById(R.id.rcy_news_list);
@@ -69,9 +69,13 @@ public class SubscriptionFragmentTest {
         assertEquals("市政府办", text(row(list, 0), R.id.tv_one));
         assertFalse(shown(page, R.id.mNoContent));
 
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout);
         passTime();
-        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout)).l());
+        assertTrue(refresh.l());
         waitFor(() -> count(list) == 1 + 17);
+        passTime();
+        assertTrue(refresh.k());
+        waitFor(() -> count(list) == 1 + 15);
 
         row(list, 0).findViewById(R.id.ll_two).performClick();
         assertEquals(102, opened(activity, YingtanFollwDetialActivity.class).getIntExtra("SERVICEID", 0));
