@@ -374,7 +374,11 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     views.postTimeView.setVisibility(View.GONE);
                 } else {
                     views.postTimeView.setVisibility(View.VISIBLE);
-                    views.postTimeView.setText(DateUtils.formatPostTime(article.getPostDateTime()));
+                    try {
+                        views.postTimeView.setText(DateUtils.formatPostTime(article.getPostDateTime()));
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
 

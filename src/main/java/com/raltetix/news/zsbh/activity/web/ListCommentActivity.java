@@ -18,6 +18,7 @@ import com.raltetix.news.zsbh.requestnet.ResponseCallback;
 import com.raltetix.news.zsbh.util.DateUtils;
 import com.raltetix.news.zsbh.weiget.ToastHelper;
 
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +101,12 @@ public class ListCommentActivity extends BaseActivity {
             ArticleComment comment = comments.get(position);
             ((TextView) view.findViewById(R.id.comment_name)).setText(comment.getNickName());
             ((TextView) view.findViewById(R.id.comment_content)).setText(comment.getContent());
-            ((TextView) view.findViewById(R.id.comment_time)).setText(DateUtils.formatPostTime(comment.getPostDateTime()));
+            TextView time = (TextView) view.findViewById(R.id.comment_time);
+            try {
+                time.setText(DateUtils.formatPostTime(comment.getPostDateTime()));
+            } catch (ParseException e) {
+                time.setText(comment.getPostDateTime());
+            }
             return view;
         }
     }
