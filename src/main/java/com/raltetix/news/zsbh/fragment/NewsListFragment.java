@@ -8,19 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltetix.news.zsbh.R;
 import com.raltetix.news.zsbh.activity.ArticleOpener;
+import com.raltetix.news.zsbh.adapter.TextOrPicAdapter;
 import com.raltetix.news.zsbh.bean.news.Article;
 import com.raltetix.news.zsbh.common.Settings;
-import com.raltetix.news.zsbh.fragment.base.BaseFragment;
+import com.raltetix.news.zsbh.fragment.base.ListPageFragment;
 import com.raltetix.news.zsbh.requestnet.ProgressSubscriber;
 import com.raltetix.news.zsbh.requestnet.RequestManager;
-import com.raltetix.news.zsbh.requestnet.ResponseCallback;
 import com.raltetix.news.zsbh.util.ImageLoader;
 
 import java.util.ArrayList;
@@ -35,12 +34,11 @@ import io.reactivex.schedulers.Schedulers;
  * The articles of one column ("columngetId"), a page at a time: the next page loads when the
  * list is scrolled to its end. A tapped article opens through ArticleOpener.
  */
-public class NewsListFragment extends BaseFragment {
+public class NewsListFragment extends ListPageFragment {
 
     static final int PAGE_SIZE = 10;
 
     private ListView listView;
-    private TextView emptyView;
     private ArticleAdapter adapter;
     private List<Article> articles = new ArrayList<>();
     private long columnId;
@@ -94,13 +92,15 @@ public class NewsListFragment extends BaseFragment {
         RequestManager.getInstance(getActivity()).getApi().getColumnArticles(Settings.NEW_LIST_DATA, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<>(getActivity(), new ResponseCallback<List<Article>>() {
+                .subscribe(new ProgressSubscriber<>(getActivity(), new ListCallback<List<Article>>(articles) {
                     @Override
                     public void onSuccess(List<Article> page) {
                         loading = false;
-                        if (!isAdded()) {
-                            return;
-                        }
+                        super.onSuccess(page);
+                    }
+
+                    @Override
+                    protected void addRows(List<Article> page) {
                         if (page == null || page.size() < PAGE_SIZE) {
                             lastPage = true;
                         }
@@ -109,16 +109,14 @@ public class NewsListFragment extends BaseFragment {
                         }
                         pageIndex++;
                         adapter.notifyDataSetChanged();
-                        emptyView.setText(R.string.no_content);
-                        emptyView.setVisibility(articles.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                     @Override
                     protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
                         loading = false;
-                        if (isAdded() && articles.isEmpty()) {
-                            emptyView.setText(isNetWorkError ? R.string.bad_net : R.string.column_load_failed);
-                            emptyView.setVisibility(View.VISIBLE);
+                        // a failed next page leaves the rows already shown in place
+                        if (articles.isEmpty()) {
+                            super.onError(e, isNetWorkError);
                         }
                     }
                 }));
@@ -127,52 +125,26 @@ public class NewsListFragment extends BaseFragment {
     /**
      * Rows of articles: title, summary, time and, when the article has one, its picture.
      */
-    public static class ArticleAdapter extends BaseAdapter {
-
-        private final Context context;
-        private final List<Article> items;
+    public static class ArticleAdapter extends TextOrPicAdapter<Article> {
 
         public ArticleAdapter(Context context, List<Article> items) {
-            this.context = context;
-            this.items = items;
+            super(context, items, R.id.tv_source);
         }
 
         @Override
-        public int getCount() {
-            return items.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return items.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(R.layout.all_search_text_or_pic, parent, false);
-                convertView.findViewById(R.id.iv_type).setVisibility(View.GONE);
-                convertView.findViewById(R.id.tv_source).setVisibility(View.GONE);
-            }
-            Article article = items.get(position);
-            ((TextView) convertView.findViewById(R.id.tv_title)).setText(article.getTitle());
-            ((TextView) convertView.findViewById(R.id.tv_content)).setText(article.getDescription());
-            ((TextView) convertView.findViewById(R.id.tv_time)).setText(article.getPostDateTime());
-            ImageView picture = (ImageView) convertView.findViewById(R.id.iv_pic);
+        protected void bindRow(View row, Article article) {
+            ((TextView) row.findViewById(R.id.tv_title)).setText(article.getTitle());
+            ((TextView) row.findViewById(R.id.tv_content)).setText(article.getDescription());
+            ((TextView) row.findViewById(R.id.tv_time)).setText(article.getPostDateTime());
+            ImageView picture = (ImageView) row.findViewById(R.id.iv_pic);
             if (TextUtils.isEmpty(article.getImgSrc())) {
                 picture.setVisibility(View.GONE);
             } else {
                 picture.setVisibility(View.VISIBLE);
                 ImageLoader.load(article.getImgSrc(), picture, R.mipmap.default_image, ImageLoader.SHAPE_PLAIN, true);
             }
-            convertView.findViewById(R.id.item_news_play)
+            row.findViewById(R.id.item_news_play)
                     .setVisibility(picture.getVisibility() == View.VISIBLE && article.getMediaType() == 2 ? View.VISIBLE : View.GONE);
-            return convertView;
         }
     }
 }

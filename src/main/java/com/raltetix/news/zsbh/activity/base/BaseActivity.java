@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.raltetix.news.zsbh.AheadNews2Application;
 import com.raltetix.news.zsbh.DataHolder;
+import com.raltetix.news.zsbh.R;
 import com.raltetix.news.zsbh.activity.login.LoginActivity;
 
 /**
@@ -47,6 +48,17 @@ public class BaseActivity extends FragmentActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(darkText ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0);
         }
+    }
+
+    /** Paints the title bar (title_bg) in the theme colour; its back button (tv_title_back) closes the screen. */
+    protected void initTitleBar() {
+        initStatueBarColor(R.id.title_bg, themeColor, false);
+        findViewById(R.id.tv_title_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
     }
 
     /** True with a session; otherwise opens the login screen for result and answers false. */

@@ -204,8 +204,8 @@ public class InteractionFragment extends Fragment implements View.OnClickListene
                 // title bar.
                 if (fragments.get(currentPage) instanceof MyShowFragment) {
                     ((MyShowFragment) fragments.get(currentPage)).showTitleBar();
-                } else if (fragments.get(currentPage) instanceof ActivityFragment) {
-                    ((ActivityFragment) fragments.get(currentPage)).showTitleBar();
+                } else if (fragments.get(currentPage) instanceof InteractionListFragment) {
+                    ((InteractionListFragment) fragments.get(currentPage)).showTitleBar();
                 }
             }
         }

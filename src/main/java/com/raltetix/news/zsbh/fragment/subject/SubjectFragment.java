@@ -15,10 +15,9 @@ import com.raltetix.news.zsbh.bean.news.Article;
 import com.raltetix.news.zsbh.bean.news.SubjectDetail;
 import com.raltetix.news.zsbh.common.Settings;
 import com.raltetix.news.zsbh.fragment.NewsListFragment;
-import com.raltetix.news.zsbh.fragment.base.BaseFragment;
+import com.raltetix.news.zsbh.fragment.base.ListPageFragment;
 import com.raltetix.news.zsbh.requestnet.ProgressSubscriber;
 import com.raltetix.news.zsbh.requestnet.RequestManager;
-import com.raltetix.news.zsbh.requestnet.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,10 +30,9 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * The subject page of a column ("Idx"): the subject's introduction and its articles.
  */
-public class SubjectFragment extends BaseFragment {
+public class SubjectFragment extends ListPageFragment {
 
     private TextView descriptionView;
-    private TextView emptyView;
     private NewsListFragment.ArticleAdapter adapter;
     private List<Article> articles = new ArrayList<>();
     private String title;
@@ -66,12 +64,9 @@ public class SubjectFragment extends BaseFragment {
         RequestManager.getInstance(getActivity()).getApi().getSubjectDetail(Settings.TAO_TSMAIL_HLIFE_XCH_URL, map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<>(getActivity(), new ResponseCallback<SubjectDetail>() {
+                .subscribe(new ProgressSubscriber<>(getActivity(), new ListCallback<SubjectDetail>(articles) {
                     @Override
-                    public void onSuccess(SubjectDetail subject) {
-                        if (!isAdded()) {
-                            return;
-                        }
+                    protected void addRows(SubjectDetail subject) {
                         if (subject != null && !TextUtils.isEmpty(subject.getDescription())) {
                             descriptionView.setText(subject.getDescription());
                             descriptionView.setVisibility(View.VISIBLE);
@@ -79,16 +74,6 @@ public class SubjectFragment extends BaseFragment {
                         if (subject != null && subject.getArticleList() != null) {
                             articles.addAll(subject.getArticleList());
                             adapter.notifyDataSetChanged();
-                        }
-                        emptyView.setText(R.string.no_content);
-                        emptyView.setVisibility(articles.isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-
-                    @Override
-                    protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
-                        if (isAdded()) {
-                            emptyView.setText(isNetWorkError ? R.string.bad_net : R.string.column_load_failed);
-                            emptyView.setVisibility(View.VISIBLE);
                         }
                     }
                 }));

@@ -25,7 +25,6 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bean.FollowResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,8 +49,7 @@ public class FullListActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_list);
-        initStatueBarColor(R.id.title_bg, themeColor, false);
-        findViewById(R.id.tv_title_back).setOnClickListener(this);
+        initTitleBar();
         monthView = (TextView) findViewById(R.id.tv_month);
         monthView.setOnClickListener(this);
         monthList = (RecyclerView) findViewById(R.id.rcy_month);
@@ -84,9 +82,6 @@ public class FullListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_title_back:
-                finish();
-                break;
             case R.id.tv_month:
                 monthList.setVisibility(monthList.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
@@ -151,28 +146,11 @@ public class FullListActivity extends BaseActivity implements View.OnClickListen
         if (!isLogin()) {
             return;
         }
-        String action = bean.isCollection() ? "/api/GovWindowLinkApi/RemoveFollow/" : "/api/GovWindowLinkApi/AddFollow/";
-        RequestManager.getInstance(this).getApi()
-                .requestFollow("https://api.portal.example" + action + bean.getClassifyId() + "?Token=" + DataHolder.getUserInfo().getSessionId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<>(this, new ResponseCallback<FollowResult>() {
-                    @Override
-                    public void onSuccess(FollowResult followResult) {
-                        if (followResult != null) {
-                            if (followResult.isResult()) {
-                                loadHeatList();
-                            }
-                            ToastHelper.makeText(FullListActivity.this, followResult.getMessage()).show();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
-                        if (isNetWorkError) {
-                            ToastHelper.makeText(FullListActivity.this, R.string.tongdu_check_network).show();
-                        }
-                    }
-                }));
+        AccountFollow.send(this, bean.getClassifyId(), !bean.isCollection(), new Runnable() {
+            @Override
+            public void run() {
+                loadHeatList();
+            }
+        });
     }
 }

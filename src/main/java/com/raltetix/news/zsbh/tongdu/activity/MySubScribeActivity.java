@@ -27,8 +27,7 @@ import io.reactivex.schedulers.Schedulers;
  * The accounts the user follows, in SubscribeAdapter; a row opens the account. Reloaded on every
  * return, since the account screen can unfollow.
  */
-public class MySubScribeActivity extends BaseActivity implements View.OnClickListener,
-        SubscribeAdapter.OnSubscribeClickListener {
+public class MySubScribeActivity extends BaseActivity implements SubscribeAdapter.OnSubscribeClickListener {
 
     private RecyclerView subscribeList;
     private View emptyView;
@@ -39,8 +38,7 @@ public class MySubScribeActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_subscribe);
-        initStatueBarColor(R.id.title_bg, themeColor, false);
-        findViewById(R.id.tv_title_back).setOnClickListener(this);
+        initTitleBar();
         emptyView = findViewById(R.id.tv_empty);
         subscribeList = (RecyclerView) findViewById(R.id.rcy_subscribe);
         subscribeList.setLayoutManager(new LinearLayoutManager(this));
@@ -83,13 +81,6 @@ public class MySubScribeActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 }));
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.tv_title_back) {
-            finish();
-        }
     }
 
     @Override

@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bean.FollowResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -48,8 +47,7 @@ public class SearchSubscribeActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_subscribe);
-        initStatueBarColor(R.id.title_bg, themeColor, false);
-        findViewById(R.id.tv_title_back).setOnClickListener(this);
+        initTitleBar();
         findViewById(R.id.tv_search).setOnClickListener(this);
         emptyView = findViewById(R.id.tv_empty);
         searchInput = (EditText) findViewById(R.id.et_search);
@@ -88,9 +86,6 @@ public class SearchSubscribeActivity extends BaseActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_title_back:
-                finish();
-                break;
             case R.id.tv_search:
                 startSearch();
                 break;
@@ -142,30 +137,13 @@ public class SearchSubscribeActivity extends BaseActivity implements View.OnClic
         if (!isLogin()) {
             return;
         }
-        String action = addOrCancel ? "/api/GovWindowLinkApi/AddFollow/" : "/api/GovWindowLinkApi/RemoveFollow/";
-        RequestManager.getInstance(this).getApi()
-                .requestFollow("https://api.portal.example" + action + id + "?Token=" + DataHolder.getUserInfo().getSessionId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<>(this, new ResponseCallback<FollowResult>() {
-                    @Override
-                    public void onSuccess(FollowResult followResult) {
-                        if (followResult != null) {
-                            if (followResult.isResult()) {
-                                searchAdapter.updateFollowState(id, addOrCancel);
-                                EventBus.getDefault().postSticky(new ChildSelectEvent(id));
-                            }
-                            ToastHelper.makeText(SearchSubscribeActivity.this, followResult.getMessage()).show();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
-                        if (isNetWorkError) {
-                            ToastHelper.makeText(SearchSubscribeActivity.this, R.string.tongdu_check_network).show();
-                        }
-                    }
-                }));
+        AccountFollow.send(this, id, addOrCancel, new Runnable() {
+            @Override
+            public void run() {
+                searchAdapter.updateFollowState(id, addOrCancel);
+                EventBus.getDefault().postSticky(new ChildSelectEvent(id));
+            }
+        });
     }
 
     @Override

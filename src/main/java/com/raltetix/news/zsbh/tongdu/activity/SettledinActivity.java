@@ -32,8 +32,7 @@ public class SettledinActivity extends BaseActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settledin);
-        initStatueBarColor(R.id.title_bg, themeColor, false);
-        findViewById(R.id.tv_title_back).setOnClickListener(this);
+        initTitleBar();
         findViewById(R.id.tv_submit).setOnClickListener(this);
         nameInput = (EditText) findViewById(R.id.et_name);
         phoneInput = (EditText) findViewById(R.id.et_phone);
@@ -43,9 +42,6 @@ public class SettledinActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_title_back:
-                finish();
-                break;
             case R.id.tv_submit:
                 submit();
                 break;

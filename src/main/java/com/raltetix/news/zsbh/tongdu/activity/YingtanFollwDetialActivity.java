@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.bean.FollowResult;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,9 +53,8 @@ public class YingtanFollwDetialActivity extends BaseActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yingtan_follw_detial);
-        initStatueBarColor(R.id.title_bg, themeColor, false);
+        initTitleBar();
         serviceId = getIntent().getIntExtra("SERVICEID", 0);
-        findViewById(R.id.tv_title_back).setOnClickListener(this);
         logoView = (ImageView) findViewById(R.id.iv_logo);
         nameView = (TextView) findViewById(R.id.tv_name);
         countView = (TextView) findViewById(R.id.tv_follow_count);
@@ -121,9 +119,6 @@ public class YingtanFollwDetialActivity extends BaseActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_title_back:
-                finish();
-                break;
             case R.id.tv_follow:
                 if (account != null && isLogin()) {
                     changeFollow(!account.isFollow());
@@ -133,30 +128,13 @@ public class YingtanFollwDetialActivity extends BaseActivity implements View.OnC
     }
 
     private void changeFollow(boolean follow) {
-        String action = follow ? "/api/GovWindowLinkApi/AddFollow/" : "/api/GovWindowLinkApi/RemoveFollow/";
-        RequestManager.getInstance(this).getApi()
-                .requestFollow("https://api.portal.example" + action + serviceId + "?Token=" + DataHolder.getUserInfo().getSessionId())
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ProgressSubscriber<>(this, new ResponseCallback<FollowResult>() {
-                    @Override
-                    public void onSuccess(FollowResult followResult) {
-                        if (followResult != null) {
-                            if (followResult.isResult()) {
-                                EventBus.getDefault().postSticky(new ChildSelectEvent(serviceId));
-                                loadDetail();
-                            }
-                            ToastHelper.makeText(YingtanFollwDetialActivity.this, followResult.getMessage()).show();
-                        }
-                    }
-
-                    @Override
-                    protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
-                        if (isNetWorkError) {
-                            ToastHelper.makeText(YingtanFollwDetialActivity.this, R.string.tongdu_check_network).show();
-                        }
-                    }
-                }));
+        AccountFollow.send(this, serviceId, follow, new Runnable() {
+            @Override
+            public void run() {
+                EventBus.getDefault().postSticky(new ChildSelectEvent(serviceId));
+                loadDetail();
+            }
+        });
     }
 
     /**

@@ -12,35 +12,9 @@ public class SearchBean {
         return Data;
     }
 
-    public static class DataBean {
-        private long Id;
-        private String Detail;
-        private String ImageFile;
-        private int FollowCount;
-        private boolean Follow;
-
-        public long getId() {
-            return Id;
-        }
-
-        public String getDetail() {
-            return Detail;
-        }
-
-        public String getImageFile() {
-            return ImageFile;
-        }
-
-        public int getFollowCount() {
-            return FollowCount;
-        }
-
-        public boolean isFollow() {
-            return Follow;
-        }
-
-        public void setFollow(boolean follow) {
-            Follow = follow;
-        }
+    /**
+     * Same fields as an account of a category.
+     */
+    public static class DataBean extends RightSubscribeListBean.ChildList {
     }
 }

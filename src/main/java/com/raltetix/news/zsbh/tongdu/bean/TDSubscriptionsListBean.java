@@ -17,55 +17,13 @@ public class TDSubscriptionsListBean {
         return Data;
     }
 
-    public static class DataBean {
-        private int Id;
-        private String Title;
-        private int TypeValue;
-        private String ImgSrc;
-        private String Url;
-        private String Description;
-        private int MediaType;
-        private String ClassifyImg;
-        private String ParentClassName;
+    /**
+     * A hot article (same fields) with its date and counts.
+     */
+    public static class DataBean extends HotArticleBean.DataBean {
         private String PostDateTimeFormat;
         private int CommentCount;
         private int ZambiaCount;
-
-        public int getId() {
-            return Id;
-        }
-
-        public String getTitle() {
-            return Title;
-        }
-
-        public int getTypeValue() {
-            return TypeValue;
-        }
-
-        public String getImgSrc() {
-            return ImgSrc;
-        }
-
-        public String getUrl() {
-            return Url;
-        }
-
-        public String getDescription() {
-            return Description;
-        }
-
-        public int getMediaType() {
-            return MediaType;
-        }
-
-        public String getClassifyImg() {
-            return ClassifyImg;
-        }
-
-        public String getParentClassName() {
-            return ParentClassName;
-        }
 
         public String getPostDateTimeFormat() {
             return PostDateTimeFormat;
