@@ -72,6 +72,7 @@ public class SubjectFragment extends ListPageFragment {
                             descriptionView.setVisibility(View.VISIBLE);
                         }
                         if (subject != null && subject.getArticleList() != null) {
+                            articles.clear();
                             articles.addAll(subject.getArticleList());
                             adapter.notifyDataSetChanged();
                         }

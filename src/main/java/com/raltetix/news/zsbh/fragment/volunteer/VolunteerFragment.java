@@ -55,6 +55,7 @@ public class VolunteerFragment extends ListPageFragment {
                     @Override
                     protected void addRows(List<NeedHelp> list) {
                         if (list != null) {
+                            helps.clear();
                             helps.addAll(list);
                             adapter.notifyDataSetChanged();
                         }

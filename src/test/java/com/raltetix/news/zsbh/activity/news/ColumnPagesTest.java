@@ -15,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.raltetix.news.zsbh.activity.news.ModeNewActivityTest.columns;
 import static com.raltetix.news.zsbh.activity.news.ModeNewActivityTest.start;
@@ -85,6 +87,24 @@ public class ColumnPagesTest {
         PortalTestSupport.idleUntil(() -> list.getCount() > 0, 5000);
         assertEquals(2, list.getCount());
         assertEquals("社区图书角需要整理志愿者", ((NeedHelp) list.getItemAtPosition(0)).getTitle());
+    }
+
+    @Test
+    public void subjectAndVolunteerPagesMadeAgainListEachRowOnce() throws Exception {
+        ActivityController<ModeNewActivity> controller = Robolectric.buildActivity(ModeNewActivity.class,
+                columns(31, new String[]{"专题", "志愿"}, new Integer[]{31, 40},
+                        new String[]{"newsapp://taocity/subject?subid=31", "newsapp://volunteer/needhelp"})).setup();
+        for (int pass = 0; pass < 2; pass++) {
+            ModeNewActivity activity = controller.get();
+            // a page's answer has come once its empty view has its text
+            TextView subjectEmpty = (TextView) activity.findViewById(R.id.tv_subject_empty);
+            TextView volunteerEmpty = (TextView) activity.findViewById(R.id.tv_volunteer_empty);
+            PortalTestSupport.idleUntil(() -> subjectEmpty.length() > 0 && volunteerEmpty.length() > 0, 5000);
+            assertEquals(2, ((ListView) activity.findViewById(R.id.lv_subject_news)).getCount());
+            assertEquals(2, ((ListView) activity.findViewById(R.id.lv_volunteer)).getCount());
+            // the screen makes its pages' views again in onResume
+            controller.pause().resume();
+        }
     }
 
     @Test
