@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,13 +51,10 @@ public class ImageUtils {
      * failed write still returns the File.
      */
     public static File saveBitmap(Bitmap bm, String picName) {
-        File cacheDir = new File(new File(Environment.getExternalStorageDirectory(), rootDirName), cacheDirName);
-        if (!cacheDir.exists()) {
-            if (!cacheDir.mkdirs()) {
-                return null;
-            }
+        File file = cacheFile(picName);
+        if (file == null) {
+            return null;
         }
-        File file = new File(cacheDir, "photo_" + picName + ".jpg");
         FileOutputStream fos = null;
         try
         {
@@ -78,6 +74,17 @@ public class ImageUtils {
         return file;
     }
 
+    /** <external storage>/in_cloud/photo_cache/photo_<picName>.jpg, or null when the folder can't be created. */
+    private static File cacheFile(String picName) {
+        File cacheDir = new File(new File(Environment.getExternalStorageDirectory(), rootDirName), cacheDirName);
+        if (!cacheDir.exists()) {
+            if (!cacheDir.mkdirs()) {
+                return null;
+            }
+        }
+        return new File(cacheDir, "photo_" + picName + ".jpg");
+    }
+
 
     public static int[] getImageSize(String imagePath) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -88,8 +95,7 @@ public class ImageUtils {
 
     /**
      * Lowers JPEG quality in steps of 10 until the encoded bytes fit in maxFileSize (500 * 1024 =
-     * 512000). Then it decodes the result and hands it to saveBitmap, which encodes it again at
-     * quality 100.
+     * 512000), then writes those bytes to the file that saveBitmap would write for picName.
      */
     public static File compressImage(String imagePath, String picName)
     {
@@ -107,10 +113,15 @@ public class ImageUtils {
             options -= 10;
         }
 
-        ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-
-        return saveBitmap(bitmap, picName);
+        File file = cacheFile(picName);
+        if (file != null) {
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                baos.writeTo(fos);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return file;
     }
 
 

@@ -59,12 +59,12 @@ public class ImageUtilsTest {
     public void compressImageBringsALargeImageUnderMaxFileSize() throws Exception {
         File large = File.createTempFile("large", ".jpg");
         try (FileOutputStream out = new FileOutputStream(large)) {
-            photo(900, 900).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            photo(1600, 1200).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
         assertTrue(large.length() > ImageUtils.maxFileSize);
 
         File small = ImageUtils.compressImage(large.getPath(), "upload");
         assertTrue(small.length() <= ImageUtils.maxFileSize);
-        assertArrayEquals(new int[]{900, 900}, ImageUtils.getImageSize(small.getPath()));
+        assertArrayEquals(new int[]{1600, 1200}, ImageUtils.getImageSize(small.getPath()));
     }
 }
