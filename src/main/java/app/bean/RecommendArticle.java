@@ -418,9 +418,11 @@ public class RecommendArticle implements Parcelable,Serializable{
         dest.writeInt(IsPraised);
         dest.writeInt(ImageType);
         dest.writeInt(ImageCount);
-        // SourceUrl is written last; a new field goes after it here and after its read in
-        // createFromParcel.
         dest.writeString(SourceUrl);
+        // IsShowPostDateTime is written last; a new field goes after it here and after its read
+        // in createFromParcel.
+        dest.writeInt(ReadCount);
+        dest.writeInt(IsShowPostDateTime);
     }
 
 
@@ -482,6 +484,8 @@ public class RecommendArticle implements Parcelable,Serializable{
             RecommendArticle.ImageType = in.readInt();
             RecommendArticle.ImageCount = in.readInt();
             RecommendArticle.SourceUrl = in.readString();
+            RecommendArticle.ReadCount = in.readInt();
+            RecommendArticle.IsShowPostDateTime = in.readInt();
             return RecommendArticle;
         }
     };

@@ -1,6 +1,7 @@
 package com.raltetix.news.zsbh.tongdu.cache;
 
 import android.content.Context;
+import android.os.Parcel;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.raltetix.news.zsbh.PortalTestSupport;
@@ -93,6 +94,24 @@ public class RecommendCacheTest {
         cache.loadLocalArticles();
         PortalTestSupport.idleUntil(() -> delivered.size() == 3, 5000);
         assertEquals(3026, delivered.get(2).get(0).getId());
+    }
+
+    @Test
+    public void anArticleKeepsItsReadCountAndDateFlagThroughAParcel() {
+        RecommendArticle article = new RecommendArticle();
+        article.setId(3001);
+        article.setSourceUrl("市融媒体中心");
+        article.setReadCount(137);
+        article.setIsShowPostDateTime(2);
+        Parcel parcel = Parcel.obtain();
+        article.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RecommendArticle back = RecommendArticle.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(3001, back.getId());
+        assertEquals("市融媒体中心", back.getSourceUrl());
+        assertEquals(137, back.getReadCount());
+        assertEquals(2, back.getIsShowPostDateTime());
     }
 
     @Test
