@@ -213,7 +213,9 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         } else {
             articleUrl = articleUrlRaw;
         }
-        ShareUtils.getInstance().recordOpen(this, articleUrl, article.getId() + "");
+        if (article != null) {
+            ShareUtils.getInstance().recordOpen(this, articleUrl, article.getId() + "");
+        }
     }
 
     private void initViews() {
@@ -226,6 +228,8 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         shareButton = (ImageView) findViewById(R.id.share_zt);
         shareButton.setColorFilter(Color.parseColor("#ffffff"));
         shareButton.setOnClickListener(shareClickListener);
+        // without the article there is nothing to share
+        shareButton.setVisibility(article == null ? View.GONE : View.VISIBLE);
         nameTextView = (TextView) findViewById(R.id.name_zt);
         nameTextView.setText(subjectTitle);
 
@@ -552,7 +556,9 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
             listAdapter.stopVideo();
         }
         // Uses the same stripped URL as recordOpen, so the open and close records match.
-        ShareUtils.getInstance().recordClose(this, articleUrl, article.getId() + "");
+        if (article != null) {
+            ShareUtils.getInstance().recordClose(this, articleUrl, article.getId() + "");
+        }
     }
 
     /**

@@ -204,6 +204,18 @@ public class ZhuangTiNewTest {
     }
 
     @Test
+    public void withoutTheArticleTheSubjectStillOpensWithoutShareAndCloses() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZhuangTiNew.class)
+                .putExtra("SubjectId", 1).putExtra("title", "滨湖专题");
+        controller = Robolectric.buildActivity(ZhuangTiNew.class, intent).setup();
+        activity = controller.get();
+        list = (RecyclerView) activity.findViewById(R.id.rcy_special_list);
+        waitForRows(0, 5);
+        assertEquals(View.GONE, activity.findViewById(R.id.share_zt).getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void withClassifiesLoadMoreIsOffAndAFailedRefreshHidesOnlyTheHeader() throws Exception {
         open(SUBJECT_1);
         waitForRows(0, 5);
