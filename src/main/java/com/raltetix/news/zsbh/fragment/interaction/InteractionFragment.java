@@ -64,12 +64,14 @@ public class InteractionFragment extends Fragment implements View.OnClickListene
         interactionButton.setTextColor(Color.parseColor(themeColor));
         interactionButton.setOnClickListener(this);
         // Pages and titles are added in the same order, so tab index, pager position and
-        // currentPage all match.
-        fragments.add(new MyShowFragment());
-        fragments.add(ActivityFragment.newInstance(true));
+        // currentPage all match. A view made again keeps the pages the child manager holds.
+        if (fragments.isEmpty()) {
+            fragments.add(new MyShowFragment());
+            fragments.add(ActivityFragment.newInstance(true));
 
-        titles.add(getString(R.string.my_show));
-        titles.add(getString(R.string.new_activity));
+            titles.add(getString(R.string.my_show));
+            titles.add(getString(R.string.new_activity));
+        }
         pagerAdapter = new ColumnPagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(pagerAdapter);
         // With a limit of 2, both pages stay alive and switching tabs never recreates them.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
@@ -19,6 +20,7 @@ import com.raltetix.news.zsbh.R;
 import com.raltetix.news.zsbh.activity.MainActivity;
 import com.raltetix.news.zsbh.activity.interaction.WantInteractionActivity;
 import com.raltetix.news.zsbh.activity.login.LoginActivity;
+import com.raltetix.news.zsbh.adapter.ColumnPagerAdapter;
 import com.raltetix.news.zsbh.bean.user.UserInfo;
 import com.raltetix.news.zsbh.weiget.SegmentTabLayout;
 import com.raltetix.news.zsbh.weiget.dialog.TempUserDialog;
@@ -104,6 +106,19 @@ public class InteractionFragmentTest {
         assertEquals(Color.WHITE, myShow.getCurrentTextColor());
         assertEquals(Color.parseColor("#e76414"), activities.getCurrentTextColor());
         assertEquals(View.VISIBLE, find(R.id.iv_interaction).getVisibility());
+    }
+
+    @Test
+    public void aViewMadeAgainKeepsItsTwoPagesAndTabs() {
+        openTab();
+        int tabViews = ((SegmentTabLayout) find(R.id.tablayout)).getChildCount();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        fm.beginTransaction().detach(tab).commitNow();
+        fm.beginTransaction().attach(tab).commitNow();
+        ViewPager pager = (ViewPager) find(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(tabViews, ((SegmentTabLayout) find(R.id.tablayout)).getChildCount());
+        assertSame(page(1), ((ColumnPagerAdapter) pager.getAdapter()).getItem(1));
     }
 
     @Test
