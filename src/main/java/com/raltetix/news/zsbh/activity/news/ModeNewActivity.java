@@ -107,7 +107,10 @@ public class ModeNewActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void onResume() {
         super.onResume();
-        initViews();
+        // built once: returning to the screen keeps its tabs, pages and selected page
+        if (pagerAdapter == null) {
+            initViews();
+        }
     }
 
     @Override
@@ -305,9 +308,9 @@ public class ModeNewActivity extends BaseActivity implements View.OnClickListene
                         if (checkView != v) {
                             ((TextView) checkView).setTextColor(getResources().getColor(R.color.color_999999));
 
-                            currentTab.setTextSize(16);
+                            ((TextView) checkView).setTextSize(16);
                         } else {
-                            currentTab.setTextSize(18);
+                            ((TextView) checkView).setTextSize(18);
                             ((TextView) checkView).setTextColor(Color.parseColor(themeColor));
                             viewPager.setCurrentItem(i);
                             LogUtil.debug(LOG_TAG, fragments.get(i) + urls.get(i));

@@ -1,6 +1,7 @@
 package com.raltetix.news.zsbh.activity.news;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -102,8 +103,8 @@ public class ColumnPagesTest {
             PortalTestSupport.idleUntil(() -> subjectEmpty.length() > 0 && volunteerEmpty.length() > 0, 5000);
             assertEquals(2, ((ListView) activity.findViewById(R.id.lv_subject_news)).getCount());
             assertEquals(2, ((ListView) activity.findViewById(R.id.lv_volunteer)).getCount());
-            // the screen makes its pages' views again in onResume
-            controller.pause().resume();
+            // the pager makes its pages' views again
+            ((ViewPager) activity.findViewById(R.id.fViewPagerm)).getAdapter().notifyDataSetChanged();
         }
     }
 
