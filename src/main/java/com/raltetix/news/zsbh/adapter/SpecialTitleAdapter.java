@@ -349,10 +349,10 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         views.commentCountView.setVisibility(View.VISIBLE);//显示评论
                         if (article.getCommentCount() > 0) {
-                            if (article.getCommentCount() < 9999) {
+                            if (article.getCommentCount() < 10000) {
                                 views.commentCountView.setText(article.getCommentCount() + context.getResources().getString(R.string.comment));
                             } else {
-                                // Counts from 9999 upward are shown in units of ten thousand with
+                                // Counts from 10000 upward are shown in units of ten thousand with
                                 // integer division. For example, 25000 shows as 2 and 15999 as 1.
                                 int num = article.getCommentCount() / 10000;
                                 views.commentCountView.setText(num + context.getResources().getString(R.string.wplun));
