@@ -323,6 +323,7 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
                             //获取的对象是null等同于结果为空
                             if (AllSearchActivity.this.pageIndex > 1) {
                                 AllSearchActivity.this.pageIndex--;
+                                return;
                             }
                             searchLayout.setVisibility(View.GONE);
                             refreshLayout.setVisibility(View.GONE);
