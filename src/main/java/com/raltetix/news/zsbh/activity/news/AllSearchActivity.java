@@ -409,7 +409,7 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
         //加载json文本
         historyJson = settings.getString("SearchHistory", "");
 
-        if (historyJson == null && historyJson.length() == 0) {
+        if (historyJson == null || historyJson.length() == 0) {
             return null;
         } else {
             try {
@@ -433,9 +433,9 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
         //解析json文本
         List<String> listHistory = loadSearchHistory();
         JSONArray jsonArray = null;
-        if (listHistory == null && listHistory.size() == 0) {
+        if (listHistory == null || listHistory.size() == 0) {
             //历史记录为空
-            historyJson = "[" + str + "]";
+            historyJson = new JSONArray().put(str).toString();
         } else {
             //判断 json 文本里有没有重复的元素
             for (int i = 0; i < listHistory.size(); i++) {
