@@ -32,22 +32,22 @@ public class Settings {
     /**
      * base_square_url,网络地址
      */
-    public static final   String  BASE_SQUARE_URL = "http://webapi.example";
+    public static final   String  BASE_SQUARE_URL = "https://webapi.example";
     /**
      * base_order_url,网络地址
      */
-    public static final   String  BASE_ORDER_URL = "http://cmsapi.example";
+    public static final   String  BASE_ORDER_URL = "https://cmsapi.example";
     /**
      * request_order_baseurl,网络地址
      */
     public static final   String  REQUEST_ORDER_BASEURL                
-                                = "http://cmsweb.example/";
+                                = "https://cmsweb.example/";
 
     /**
      * WEBAPI_USERINFO_URL
      */                 
-    public static final   String  BASE_USERINFO_URL                      = "http://webapi.example";
-    public static final   String  TBASE_USERINFO_URL                      = "http://cmsui.example";
+    public static final   String  BASE_USERINFO_URL                      = "https://webapi.example";
+    public static final   String  TBASE_USERINFO_URL                      = "https://cmsui.example";
     
     
     /**
@@ -424,7 +424,7 @@ public class Settings {
     /**
      * 新闻投稿修改网络连接
      */
-    public static final   String  INTERACTIVE_SUBMIT_UPDATA              = "http://webapi.example/api/User/UpdateFact";
+    public static final   String  INTERACTIVE_SUBMIT_UPDATA              = "https://webapi.example/api/User/UpdateFact";
     /**
      * 多图上传图片网络连接
      */
@@ -533,7 +533,7 @@ public class Settings {
     public static final   String  HOTMENSD_URL           =
         BASE_ORDER_URL + "/api/Merchant/GetHotRecommend";
     public static final   String  GET_QINIU_TOKEN        =
-        "http://cmsweb.example//api/Article/GetQiniuInfo";
+        "https://cmsweb.example//api/Article/GetQiniuInfo";
     /**
      * DINGDAN_URL
      */
@@ -551,7 +551,7 @@ public class Settings {
      */
     public static final   String  QUERYADDRESS_URL       = BASE_ORDER_URL
                                                            + "/api/User/QueryAddress";
-    public static final   String  TAOCHENG_BASICURL = "http://cmsapi.example";
+    public static final   String  TAOCHENG_BASICURL = "https://cmsapi.example";
     public static final   String  TAOCITY_URL            =
         TAOCHENG_BASICURL + "/api/Merchant/Index";
     public static final   String  TAOSEACHCITY_URL       =
