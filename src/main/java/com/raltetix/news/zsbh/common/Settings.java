@@ -48,6 +48,11 @@ public class Settings {
      */                 
     public static final   String  BASE_USERINFO_URL                      = "https://webapi.example";
     public static final   String  TBASE_USERINFO_URL                      = "https://cmsui.example";
+    /**
+     * the portal's own hosts (the addresses here and the wlwz portal): only their pages get the user's session
+     */
+    public static final   String[] PORTAL_HOSTS = {"portal.example", "webapi.example", "cmsapi.example",
+        "cmsweb.example", "cmsui.example", "voteapi.example", "news.example", "wlwz.newsportal.example"};
     
     
     /**

@@ -16,6 +16,7 @@ import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
 import com.raltetix.news.zsbh.activity.base.BaseWebActivity;
 import com.raltetix.news.zsbh.activity.web.ListCommentActivity;
+import com.raltetix.news.zsbh.activity.web.UrlRouter;
 import com.raltetix.news.zsbh.bean.news.Article;
 import com.raltetix.news.zsbh.util.NetworkUtil;
 import com.raltetix.news.zsbh.util.WebImageUploader;
@@ -91,8 +92,11 @@ public class AdtailWebView extends BaseWebActivity {
     private void initWebView() {
         mWebView.initWebSettings(this, "qianchen Aheading VideoCanFullScreen SetPageShare");
         Map<String, String> extraHeaders = new HashMap<String, String>();
-        extraHeaders.put("UserIdx", String.valueOf(DataHolder.getUserInfo().getUserId()));
-        extraHeaders.put("UserToken", String.valueOf(DataHolder.getUserInfo().getSessionId()));
+        // the user goes only to the portal's own pages
+        if (UrlRouter.isPortal(mArticle.getUrl())) {
+            extraHeaders.put("UserIdx", String.valueOf(DataHolder.getUserInfo().getUserId()));
+            extraHeaders.put("UserToken", String.valueOf(DataHolder.getUserInfo().getSessionId()));
+        }
         extraHeaders.put("user-agent", "qianchen");
         if (isConnectNet) {
             mWebView.loadUrl(mArticle.getUrl(), extraHeaders);

@@ -15,6 +15,7 @@ import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
 import com.raltetix.news.zsbh.activity.base.BaseWebActivity;
 import com.raltetix.news.zsbh.activity.login.LoginActivity;
+import com.raltetix.news.zsbh.activity.web.UrlRouter;
 import com.raltetix.news.zsbh.util.ShareHelper;
 import com.raltetix.news.zsbh.util.WebImageUploader;
 import com.raltetix.news.zsbh.weiget.ToastHelper;
@@ -227,7 +228,9 @@ public class JiZheWeb extends BaseWebActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 101 && resultCode == 6) {
-            mWebView.loadUrl(mLinkUrl + "&Token=" + DataHolder.getUserInfo().getSessionId());
+            // the session goes only to the portal's own pages
+            mWebView.loadUrl(UrlRouter.isPortal(mLinkUrl) ? mLinkUrl + (mLinkUrl.contains("?") ? "&" : "?")
+                    + "Token=" + DataHolder.getUserInfo().getSessionId() : mLinkUrl);
         }
         mShareAPI.onActivityResult(requestCode, resultCode, data);
         if (uploadWebImage != null) {

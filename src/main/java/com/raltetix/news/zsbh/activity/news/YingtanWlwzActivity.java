@@ -114,10 +114,13 @@ public class YingtanWlwzActivity extends BaseNewActivity {
         settings.setUserAgentString(userAgent + "qianchen Aheading ImageSwitcher VideoCanFullScreen SetPageShare openpageshare");
         webView.setUserAgent(YingtanWlwzActivity.this, userAgent + "qianchen Aheading ImageSwitcher VideoCanFullScreen SetPageShare openpageshare");
 
-        if (linkUrl.contains("?")){
-            linkUrl = linkUrl + "&Token=" + DataHolder.getUserInfo().getSessionId();
-        }else{
-            linkUrl = linkUrl + "?Token=" + DataHolder.getUserInfo().getSessionId();
+        // the session goes only to the portal's own pages
+        if (UrlRouter.isPortal(linkUrl)){
+            if (linkUrl.contains("?")){
+                linkUrl = linkUrl + "&Token=" + DataHolder.getUserInfo().getSessionId();
+            }else{
+                linkUrl = linkUrl + "?Token=" + DataHolder.getUserInfo().getSessionId();
+            }
         }
         String mLinkUrl=linkUrl;
         // the session token is masked in the log
@@ -178,7 +181,8 @@ public class YingtanWlwzActivity extends BaseNewActivity {
 
         shareLayout.setOnClickListener(shareClickListener);
 
-        shareLink=linkUrl;
+        // the shared link is the page's own, without the session token
+        shareLink=getIntent().getStringExtra("INTENT_LINK_URL");
         webView.addJavascriptInterface(new YingtanWlwzImageBridge(),"imagelistener");
 
     }

@@ -6,12 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.raltetix.news.zsbh.common.Settings;
 import com.raltetix.news.zsbh.util.LogUtil;
 import com.tencent.smtt.sdk.WebView;
 
 /**
  * Where a link of a web page goes: http(s) links stay in the page, links of any other scheme
- * (tel:, mailto:, an app's own scheme, ...) go to the system by ACTION_VIEW.
+ * (tel:, mailto:, an app's own scheme, ...) go to the system by ACTION_VIEW. isPortal tells the
+ * portal's own pages.
  */
 public class UrlRouter {
 
@@ -40,5 +42,16 @@ public class UrlRouter {
             LogUtil.info("UrlRouter", "no app for " + scheme + ": links");
         }
         return true;
+    }
+
+    /** True for a page of the portal's own hosts (Settings.PORTAL_HOSTS), the only pages that get the user's session. */
+    public static boolean isPortal(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        for (String portal : Settings.PORTAL_HOSTS) {
+            if (portal.equalsIgnoreCase(host)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,20 @@ public class ArticlePageTest {
         ShadowActivity.IntentForResult login = shadowPage.getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), login.intent.getComponent().getClassName());
         assertEquals(101, login.requestCode);
+    }
+
+    @Test
+    public void anArticleOfAnotherHostGetsNoUserHeaders() {
+        PortalTestSupport.login();
+        Article article = new Article();
+        article.setId(4002);
+        article.setUrl("https://other.example/news/4002.html");
+        AdtailWebView page = Robolectric.buildActivity(AdtailWebView.class,
+                open(AdtailWebView.class).putExtra("NEWS_DATA_LIST", article)).setup().get();
+        ShadowWebView shadowWeb = shadowOf((WebView) page.findViewById(R.id.addbase_web));
+        assertEquals(article.getUrl(), shadowWeb.getLastLoadedUrl());
+        assertNull(shadowWeb.getLastAdditionalHttpHeaders().get("UserToken"));
+        assertNull(shadowWeb.getLastAdditionalHttpHeaders().get("UserIdx"));
     }
 
     @Test

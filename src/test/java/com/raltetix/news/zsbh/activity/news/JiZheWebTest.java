@@ -76,4 +76,16 @@ public class JiZheWebTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(LINK));
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void afterLoginAPageOfAnotherHostReloadsWithoutTheSessionToken() {
+        String other = "https://other.example/reporter/page?Id=5";
+        JiZheWeb activity = Robolectric.buildActivity(JiZheWeb.class,
+                new Intent().putExtra("INTENT_LINK_URL", other)).setup().get();
+        DefineWebView web = (DefineWebView) activity.findViewById(R.id.webview_newspaper);
+        WebPageDriver.follow(web, "newsapp://jizhebiaoyin/user/login");
+        PortalTestSupport.login();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 6, null);
+        assertEquals(other, shadowOf(web).getLastLoadedUrl());
+    }
 }

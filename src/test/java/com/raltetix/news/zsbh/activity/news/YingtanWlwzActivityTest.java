@@ -69,7 +69,22 @@ public class YingtanWlwzActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("com.tencent.mobileqq", share.getPackage());
         assertEquals("Ask the mayor", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertEquals("Ask the mayor\nRoads need repair\n" + PAGE + "&Token=\nhttp://portal.example:9008/img/1.jpg",
+        assertEquals("Ask the mayor\nRoads need repair\n" + PAGE + "\nhttp://portal.example:9008/img/1.jpg",
                 share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theSessionTokenGoesOnlyToThePortalsOwnPagesAndNeverIntoTheSharedLink() {
+        PortalTestSupport.login();
+        String[] links = {PAGE, "https://other.example/ask?IsFullScreen=true"};
+        String[] loaded = {PAGE + "&Token=s-reader", links[1]};
+        for (int i = 0; i < links.length; i++) {
+            YingtanWlwzActivity activity = Robolectric.buildActivity(YingtanWlwzActivity.class,
+                    new Intent().putExtra("INTENT_LINK_URL", links[i])).create().get();
+            assertEquals(loaded[i], shadowOf((DefineWebView) activity.findViewById(R.id.webview)).getLastLoadedUrl());
+            activity.showDialog();
+            ShadowDialog.getLatestDialog().findViewById(R.id.hweixin_click).performClick();
+            assertEquals(links[i], shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+        }
     }
 }
