@@ -26,7 +26,6 @@ import com.raltetix.news.zsbh.weiget.webview.DefineWebView;
 import com.raltetix.news.zsbh.weiget.webview.WebInterceptListener;
 import com.tencent.smtt.sdk.WebView;
 
-import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -163,7 +162,7 @@ public class AdtailWebView extends BaseWebActivity {
                             }
                         }
 
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

@@ -74,6 +74,9 @@ public class ArticlePageTest {
         assertEquals("javascript:fontZoom( 1.2)", shadowWeb.getLastLoadedUrl());
         client.onPageFinished(web, URL);
         assertTrue(shadowWeb.getLastLoadedUrl().startsWith("javascript:SetConfig(\"reader\",\"s-reader\""));
+        // a vote page whose media type is the link's last value
+        client.onPageFinished(web, URL + "?MediaType=5#IsLogin");
+        assertTrue(shadowWeb.getLastLoadedUrl().startsWith("javascript:SetConfig(\"reader\",\"s-reader\""));
 
         ShadowActivity shadowPage = shadowOf(page);
         client.onPageFinished(web, "http://cms.example/video/a.mp4");
