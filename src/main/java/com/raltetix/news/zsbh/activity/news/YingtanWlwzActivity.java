@@ -257,7 +257,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
                     webView.loadUrl("javascript:(function(){" +
                             "var objs = document.getElementsByTagName(\"img\");"+
                             "var text = document.body.innerText;"+
-                            "window.imagelistener.openImage(objs[0].src.toString(),text);" +
+                            "window.imagelistener.openImage(objs.length > 0 ? objs[0].src.toString() : \"\",text);" +
                             "})()");
                     break;
                 }
