@@ -227,6 +227,9 @@ public class JiZheWeb extends BaseWebActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101) {
+            isFirst = true;
+        }
         if (requestCode == 101 && resultCode == 6) {
             // the session goes only to the portal's own pages
             mWebView.loadUrl(UrlRouter.isPortal(mLinkUrl) ? mLinkUrl + (mLinkUrl.contains("?") ? "&" : "?")

@@ -29,6 +29,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import org.json.JSONObject;
+
 public class YingtanJizheActivity extends BaseNewActivity {
     private RelativeLayout titleBarLayout;
     private FrameLayout titleBg;
@@ -138,6 +140,7 @@ public class YingtanJizheActivity extends BaseNewActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode==101) {
+            loginPrompted=true;
             if (resultCode==6){
                 linkUrl=getIntent().getStringExtra("INTENT_LINK_URL");
                 if (linkUrl.contains("?")){
@@ -192,7 +195,7 @@ public class YingtanJizheActivity extends BaseNewActivity {
         String mUserId = DataHolder.getUserInfo().getSessionId();
         String mUserDevice = DeviceUtil.getDeviceInfo(this);
 
-        webView.loadUrl("javascript:SetConfig(\"" + userName + "\"," + "\"" + mUserId + "\"," + "\"" + mUserDevice + "\")");
+        webView.loadUrl("javascript:SetConfig(" + JSONObject.quote(String.valueOf(userName)) + "," + JSONObject.quote(String.valueOf(mUserId)) + "," + JSONObject.quote(String.valueOf(mUserDevice)) + ")");
     }
 
     @Override
@@ -215,6 +218,9 @@ public class YingtanJizheActivity extends BaseNewActivity {
         webView.clearView();
         webView.removeAllViews();
         webView.destroy();
+        if (popupWebView != null) {
+            popupWebView.destroy();
+        }
     }
 
 
@@ -254,6 +260,9 @@ public class YingtanJizheActivity extends BaseNewActivity {
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+            if (popupWebView != null) {
+                popupWebView.destroy();
+            }
             popupWebView = new WebView(view.getContext());
             popupWebView.setWebViewClient(new WebViewClient() {
                 @Override

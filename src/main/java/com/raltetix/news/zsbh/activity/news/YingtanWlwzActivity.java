@@ -34,6 +34,8 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
+import org.json.JSONObject;
+
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -310,6 +312,9 @@ public class YingtanWlwzActivity extends BaseNewActivity {
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+            if (popupWebView != null) {
+                popupWebView.destroy();
+            }
             popupWebView = new WebView(view.getContext());
             popupWebView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -408,7 +413,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
         String mUserId = DataHolder.getUserInfo().getSessionId();
         String mUserDevice = DeviceUtil.getDeviceInfo(this);
 
-        webView.loadUrl("javascript:SetConfig(\"" + userName + "\"," + "\"" + mUserId + "\"," + "\"" + mUserDevice + "\")");
+        webView.loadUrl("javascript:SetConfig(" + JSONObject.quote(String.valueOf(userName)) + "," + JSONObject.quote(String.valueOf(mUserId)) + "," + JSONObject.quote(String.valueOf(mUserDevice)) + ")");
     }
 
     @Override
@@ -431,5 +436,8 @@ public class YingtanWlwzActivity extends BaseNewActivity {
         webView.clearView();
         webView.removeAllViews();
         webView.destroy();
+        if (popupWebView != null) {
+            popupWebView.destroy();
+        }
     }
 }

@@ -254,13 +254,17 @@ public class WlwzWebFragment extends BaseFragment {
 
         /**
          * The popup is never added to the layout. Its first navigation opens JiZheWeb instead,
-         * and returning true there keeps the popup itself from loading that url.
+         * and returning true there keeps the popup itself from loading that url. The next popup
+         * or onDestroy destroys it.
          */
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog,
                                       boolean isUserGesture, Message resultMsg) {
 
             // create popup web view
+            if (popupWebView != null) {
+                popupWebView.destroy();
+            }
             popupWebView = new WebView(view.getContext());
             popupWebView.setWebViewClient(new WebViewClient() {
                 @Override
@@ -409,6 +413,9 @@ public class WlwzWebFragment extends BaseFragment {
         webView.clearView();
         webView.removeAllViews();
         webView.destroy();
+        if (popupWebView != null) {
+            popupWebView.destroy();
+        }
     }
 
 }
