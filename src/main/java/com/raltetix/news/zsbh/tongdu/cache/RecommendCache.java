@@ -162,8 +162,8 @@ public class RecommendCache {
     }
 
     /**
-     * fetching is cleared only in SaveTask.onSaved or in onError. A success with a null or empty
-     * list clears neither.
+     * fetching is cleared only in SaveTask.onSaved or in onError. A success with a null answer or
+     * an empty list goes to onSaved with an empty list, so a waiting loadLocalArticles gets it.
      */
     public void fetchFromServer() {
 
@@ -188,6 +188,8 @@ public class RecommendCache {
                          new SaveTask().execute(recommendListBean.getArticleList());
 
 
+                     } else {
+                         new SaveTask().onSaved(new ArrayList<RecommendArticle>());
                      }
 
                     }

@@ -18,9 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.bean.RecommendArticle;
+import portal.PortalServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,10 +36,11 @@ public class RecommendCacheTest {
     private final List<List<RecommendArticle>> delivered = new ArrayList<>();
     private RecommendCache cache;
     private RecommendArticleDao store;
+    private PortalServer portal;
 
     @Before
     public void setUp() throws Exception {
-        PortalTestSupport.startPortal();
+        portal = PortalTestSupport.startPortal();
         // one cache per process: start each test with a new one over this test's database
         Field instance = RecommendCache.class.getDeclaredField("instance");
         instance.setAccessible(true);
@@ -147,10 +150,15 @@ public class RecommendCacheTest {
     }
 
     @Test
-    public void aFailedFetchDeliversAnEmptyList() throws Exception {
-        RequestManager.setLocalServer("http://127.0.0.1:9");
+    public void anEmptyOrFailedFetchDeliversAnEmptyList() throws Exception {
+        portal.route("/api/Article/List4PersonalizedRecommender", req -> Collections.singletonMap("ArticleList", new ArrayList<>()));
         cache.loadLocalArticles();
         PortalTestSupport.idleUntil(() -> delivered.size() == 1, 5000);
         assertEquals(0, delivered.get(0).size());
+
+        RequestManager.setLocalServer("http://127.0.0.1:9");
+        cache.loadLocalArticles();
+        PortalTestSupport.idleUntil(() -> delivered.size() == 2, 5000);
+        assertEquals(0, delivered.get(1).size());
     }
 }
