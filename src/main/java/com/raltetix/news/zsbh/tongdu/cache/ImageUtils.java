@@ -95,7 +95,8 @@ public class ImageUtils {
 
     /**
      * Lowers JPEG quality in steps of 10 until the encoded bytes fit in maxFileSize (500 * 1024 =
-     * 512000), then writes those bytes to the file that saveBitmap would write for picName.
+     * 512000) or quality 0 is reached, then writes those bytes to the file that saveBitmap would
+     * write for picName.
      */
     public static File compressImage(String imagePath, String picName)
     {
@@ -107,7 +108,7 @@ public class ImageUtils {
         btp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
         // The first pass runs at quality 100 again, then 90, 80 and so on.
-        while (baos.toByteArray().length > maxFileSize) {
+        while (baos.toByteArray().length > maxFileSize && options >= 0) {
             baos.reset();
             btp.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;

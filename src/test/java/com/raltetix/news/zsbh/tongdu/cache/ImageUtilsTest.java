@@ -66,5 +66,15 @@ public class ImageUtilsTest {
         File small = ImageUtils.compressImage(large.getPath(), "upload");
         assertTrue(small.length() <= ImageUtils.maxFileSize);
         assertArrayEquals(new int[]{1600, 1200}, ImageUtils.getImageSize(small.getPath()));
+
+        // a limit that not even quality 0 meets: the quality-0 picture is written
+        int max = ImageUtils.maxFileSize;
+        ImageUtils.maxFileSize = 1000;
+        try {
+            File least = ImageUtils.compressImage(large.getPath(), "least");
+            assertTrue(least.length() > 1000 && least.length() < small.length());
+        } finally {
+            ImageUtils.maxFileSize = max;
+        }
     }
 }
