@@ -295,17 +295,18 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                             if (list.size() <= 0) {
                                 hotSubscribeList.setVisibility(View.VISIBLE);
                             } else if (list.size() == 1) {
+                                // Empty slots keep their space, so gold stays in the middle.
                                 hotSubscribeList.setVisibility(View.VISIBLE);
                                 goldLayout.setVisibility(View.VISIBLE);
-                                silverLayout.setVisibility(View.VISIBLE);
-                                copperLayout.setVisibility(View.VISIBLE);
+                                silverLayout.setVisibility(View.INVISIBLE);
+                                copperLayout.setVisibility(View.INVISIBLE);
                                 ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, 1, true);
                                 goldName.setText(list.get(0).getClassifyName());
                             } else if (list.size() == 2) {
                                 hotSubscribeList.setVisibility(View.VISIBLE);
                                 goldLayout.setVisibility(View.VISIBLE);
                                 silverLayout.setVisibility(View.VISIBLE);
-                                copperLayout.setVisibility(View.VISIBLE);
+                                copperLayout.setVisibility(View.INVISIBLE);
                                 ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, 1, true);
                                 ImageLoader.load(list.get(1).getImage(), silverImage, R.mipmap.default_image_circle, 1, true);
                                 goldName.setText(list.get(0).getClassifyName());
@@ -351,13 +352,14 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                             // the previous grid.
                             recommendList.clear();
                             recommendList.addAll(data.getData());
-                            // hotFollowList is shown either way. setItems runs only for a
-                            // non-empty result.
+                            // hotFollowList is shown and the grid set either way, so an empty
+                            // result empties the grid.
                             if (recommendList.size() > 0) {
                                 hotFollowList.setVisibility(View.VISIBLE);
                                 recommendAdapter.setItems(recommendList);
                             } else {
                                 hotFollowList.setVisibility(View.VISIBLE);
+                                recommendAdapter.setItems(recommendList);
                             }
                         }
                     }
@@ -393,6 +395,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                                 hotAdapter.setItems(hotList);
                             } else {
                                 hotArticleContainer.setVisibility(View.VISIBLE);
+                                hotAdapter.setItems(hotList);
                             }
                         }
                     }

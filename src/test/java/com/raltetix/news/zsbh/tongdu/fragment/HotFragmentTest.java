@@ -13,6 +13,7 @@ import com.raltetix.news.zsbh.tongdu.activity.FullListActivity;
 import com.raltetix.news.zsbh.tongdu.activity.TongDuSubscribActivity;
 import com.raltetix.news.zsbh.tongdu.activity.YingtanFollwDetialActivity;
 import com.raltetix.news.zsbh.tongdu.bean.HotArticleBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +31,7 @@ import java.util.Map;
 import portal.PortalServer;
 
 import static com.raltetix.news.zsbh.tongdu.AccountsViews.opened;
+import static com.raltetix.news.zsbh.tongdu.AccountsViews.passTime;
 import static com.raltetix.news.zsbh.tongdu.AccountsViews.text;
 import static com.raltetix.news.zsbh.tongdu.AccountsViews.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,6 +82,20 @@ public class HotFragmentTest {
         opened(activity, FullListActivity.class);
         page.findViewById(R.id.tv_full_list).performClick();
         opened(activity, FullListActivity.class);
+    }
+
+    @Test
+    public void aRefreshThatFindsNoAccountsOrArticlesEmptiesTheGridAndTheList() throws Exception {
+        open();
+        GridView grid = (GridView) page.findViewById(R.id.gv_recommend);
+        ListView hot = (ListView) page.findViewById(R.id.lv_hot_article);
+        waitFor(() -> grid.getCount() == 6 && hot.getCount() == 10);
+        portal.route("/api/Article/GetRecommendClassify4TDH", req -> Collections.singletonMap("Data", new ArrayList<>()));
+        portal.route("/api/Article/GetArticleListHot4TDH", req -> Collections.singletonMap("Data", new ArrayList<>()));
+        passTime();
+        ((SmartRefreshLayout) page.findViewById(R.id.srf_list)).k();
+        // a cell or row left over would index the emptied lists when tapped
+        waitFor(() -> grid.getCount() == 0 && hot.getCount() == 0);
     }
 
     private void serveHeat(String... names) {
