@@ -82,7 +82,7 @@ public class HotArticleAdapter extends BaseAdapter {
                 .error(R.mipmap.default_image);
         // Glide's RoundedCorners radius is in pixels, so the corners look smaller on denser
         // screens.
-        options = RequestOptions.bitmapTransform(new RoundedCorners(24));
+        options = options.transform(new RoundedCorners(24));
         //将图片变成圆角
         Glide.with(context)
                 .load(items.get(position).getImgSrc())
