@@ -45,7 +45,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
     private List<TDSubscriptionsListBean.DataBean> subscriptions = new ArrayList<>();
     /**
      * One-based number of the last requested subscription page. It is reset to 1 on refresh and
-     * incremented before each load-more request.
+     * incremented before each load-more request, and set back when that request fails.
      */
     private int page = 1;
     private View noContentView;
@@ -107,6 +107,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
      * otherwise results are appended, so after two load-more calls page is 3.
      */
     private void loadSubscriptions(final boolean refresh) {
+        final int lastPage = page;
         if (refresh) {
             page = 1;
         } else {
@@ -165,6 +166,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
 
                     @Override
                     protected void onError(Throwable e, boolean showError) throws Exception {
+                        page = lastPage;
                         if (refresh) {
                             refreshLayout.c(100);
                         } else {

@@ -12,6 +12,7 @@ import com.raltetix.news.zsbh.activity.login.LoginActivity;
 import com.raltetix.news.zsbh.activity.news.AdtailWebView;
 import com.raltetix.news.zsbh.bean.news.Article;
 import com.raltetix.news.zsbh.bean.user.UserInfo;
+import com.raltetix.news.zsbh.requestnet.RequestManager;
 import com.raltetix.news.zsbh.tongdu.activity.MySubScribeActivity;
 import com.raltetix.news.zsbh.tongdu.activity.TongDuSubscribActivity;
 import com.raltetix.news.zsbh.tongdu.activity.YingtanFollwDetialActivity;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import portal.PortalServer;
 
 import static com.raltetix.news.zsbh.tongdu.AccountsViews.count;
 import static com.raltetix.news.zsbh.tongdu.AccountsViews.opened;
@@ -39,12 +42,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionFragmentTest {
 
+    private PortalServer portal;
     private MainActivity activity;
     private View page;
 
     @Before
     public void setUp() throws Exception {
-        PortalTestSupport.startPortal();
+        portal = PortalTestSupport.startPortal();
     }
 
     @After
@@ -85,6 +89,25 @@ public class SubscriptionFragmentTest {
         first.findViewById(R.id.ll_list_item).performClick();
         Article article = (Article) opened(activity, AdtailWebView.class).getSerializableExtra("NEWS_DATA_LIST");
         assertEquals(text(first, R.id.tv_title), article.getTitle());
+    }
+
+    @Test
+    public void aFailedLoadMoreLeavesThePageSoTheNextOneGetsPageTwo() throws Exception {
+        PortalTestSupport.login();
+        open();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rcy_news_list);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout);
+        waitFor(() -> count(list) == 1 + 15);
+        passTime();
+        RequestManager.setLocalServer("http://127.0.0.1:9");
+        assertTrue(refresh.l());
+        waitFor(() -> {
+            passTime();
+            return !refresh.isLoading();
+        });
+        RequestManager.setLocalServer(portal.baseUrl());
+        assertTrue(refresh.l());
+        waitFor(() -> count(list) == 1 + 17);
     }
 
     @Test
