@@ -97,19 +97,25 @@ public class TongDuNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             newsViewHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onNewsAction(1, position);
+                    if (listener != null) {
+                        listener.onNewsAction(1, position);
+                    }
                 }
             });
             newsViewHolder.commentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onNewsAction(2, position);
+                    if (listener != null) {
+                        listener.onNewsAction(2, position);
+                    }
                 }
             });
             newsViewHolder.fabulousLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onNewsAction(3, position);
+                    if (listener != null) {
+                        listener.onNewsAction(3, position);
+                    }
                 }
             });
         } else if (holder instanceof HeaderViewHolder) {
