@@ -180,10 +180,11 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Fetches the children of pid into the right pane and caches them on whichever parent is
-     * selected when the response arrives.
+     * Fetches the children of pid, the selected parent, and caches them on that parent. They fill
+     * the right pane only while it is still selected when the response arrives.
      */
     private void loadRightList(long pid) {
+        final int position = selectedLeftIndex;
         Map<String, Object> params = new HashMap<>();
         params.put("Nid", "8604");
         params.put("Pid", pid);
@@ -203,10 +204,13 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                             rightRefreshLayout.c(100);
                             // Reuses the cached list object when there is one, otherwise attaches
                             // a new one.
-                            if (leftItems.get(selectedLeftIndex).getChildList() != null) {
-                                leftItems.get(selectedLeftIndex).updateChildList(bean.getData());
+                            if (leftItems.get(position).getChildList() != null) {
+                                leftItems.get(position).updateChildList(bean.getData());
                             } else {
-                                leftItems.get(selectedLeftIndex).setChildList(bean.getData());
+                                leftItems.get(position).setChildList(bean.getData());
+                            }
+                            if (position != selectedLeftIndex) {
+                                return;
                             }
                             rightAdapter.setData(bean.getData());
                             // An empty result hides the list and shows emptyView; a non-empty one

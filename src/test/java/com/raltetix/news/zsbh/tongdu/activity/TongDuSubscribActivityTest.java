@@ -22,7 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import portal.PortalServer;
 
 import static com.raltetix.news.zsbh.tongdu.AccountsViews.count;
 import static com.raltetix.news.zsbh.tongdu.AccountsViews.opened;
@@ -39,13 +45,14 @@ import static org.junit.Assert.assertFalse;
 public class TongDuSubscribActivityTest {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
+    private PortalServer portal;
     private TongDuSubscribActivity activity;
     private RecyclerView left;
     private RecyclerView right;
 
     @Before
     public void setUp() throws Exception {
-        PortalTestSupport.startPortal();
+        portal = PortalTestSupport.startPortal();
     }
 
     @After
@@ -100,6 +107,30 @@ public class TongDuSubscribActivityTest {
         assertEquals("市政府办", rightText(0, R.id.tv_right_name));
         chooseCategory(1);
         assertEquals("市交通运输局", rightText(0, R.id.tv_right_name));
+    }
+
+    @Test
+    public void aCategoryAnsweringAfterTheNextWasChosenKeepsItsChildrenToItself() throws Exception {
+        open();
+        AtomicInteger served = new AtomicInteger();
+        portal.route("/api/GovWindowLinkApi/GetClassifyNew", req -> {
+            Map<String, Object> child = new HashMap<>();
+            child.put("Id", 900 + req.intParam("Pid", 0));
+            child.put("Detail", "类" + req.intParam("Pid", 0));
+            served.incrementAndGet();
+            return Collections.singletonMap("Data", Collections.singletonList(child));
+        });
+        chooseCategory(1);
+        chooseCategory(2);
+        waitFor(() -> served.get() == 2);
+        Thread.sleep(300);
+        waitFor(() -> rightText(0, R.id.tv_right_name).equals("类3"));
+
+        PortalTestSupport.stopPortal();
+        chooseCategory(1);
+        assertEquals("类2", rightText(0, R.id.tv_right_name));
+        chooseCategory(2);
+        assertEquals("类3", rightText(0, R.id.tv_right_name));
     }
 
     @Test
