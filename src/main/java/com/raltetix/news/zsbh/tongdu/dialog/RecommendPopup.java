@@ -250,7 +250,15 @@ public class RecommendPopup extends PopupWindow implements View.OnClickListener{
                         }
                     }
 
+                    options.clear();
+
                     initOptions();
+
+                    chooseOneView.setTextColor(Color.parseColor("#333333"));
+                    chooseTwoView.setTextColor(Color.parseColor("#333333"));
+                    chooseThreeView.setTextColor(Color.parseColor("#333333"));
+                    chooseFourView.setTextColor(Color.parseColor("#333333"));
+                    updateSureText();
 
                     listener.onChoose(tags,article,position);
 
