@@ -175,11 +175,12 @@ public class RecommendAdapter extends BaseAdapter {
             holder.source.setVisibility(View.VISIBLE);
             holder.source.setText(source);
         }
-        // On a parse failure the time view keeps whatever text it held before.
+        // On a parse failure the time view is emptied, so a recycled row shows no earlier time.
         try {
             holder.time.setText(DateUtils.formatTime(item.getPostDateTime()));
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.time.setText("");
         }
         if (type == 1) {
             if (holder.image != null) {
@@ -219,6 +220,7 @@ public class RecommendAdapter extends BaseAdapter {
                     if (imgs.length >= 1) {
                         if (imgs.length < 2) {
                             loadImage(holder.imageOne, imgs[0]);
+                            loadImage(holder.imageTwo, "");
                         } else {
                             if (imgs.length < 3) {
                                 loadImage(holder.imageOne, imgs[0]);
@@ -256,10 +258,13 @@ public class RecommendAdapter extends BaseAdapter {
                     if (imgs.length >= 1) {
                         if (imgs.length < 2) {
                             loadImage(holder.imageOne, imgs[0]);
+                            loadImage(holder.imageTwo, "");
+                            loadImage(holder.imageThree, "");
                         } else {
                             if (imgs.length < 3) {
                                 loadImage(holder.imageOne, imgs[0]);
                                 loadImage(holder.imageTwo, imgs[1]);
+                                loadImage(holder.imageThree, "");
                             } else {
                                 loadImage(holder.imageOne, imgs[0]);
                                 loadImage(holder.imageTwo, imgs[1]);
