@@ -127,10 +127,9 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<TDSubscriptionsListBean>() {
                     @Override
                     public void onSuccess(TDSubscriptionsListBean data) {
-                        // Old items are cleared only once a response arrives, so they stay on
-                        // screen while the request runs.
+                        // Old items are cleared only once a code 0 response arrives, so they stay
+                        // on screen, and in step with the list, while the request runs.
                         if (refresh) {
-                            subscriptions.clear();
                             refreshLayout.c(100);
                         } else {
                             refreshLayout.d(100);
@@ -139,6 +138,9 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                             // Subscription responses count as successful only with code 0. Any
                             // other code leaves the views unchanged.
                             if (data.getCode() == 0) {
+                                if (refresh) {
+                                    subscriptions.clear();
+                                }
                                 subscriptions.addAll(data.getData());
                                 subscriptionAdapter.setData(subscriptions);
                                 // Without headlines the list is hidden and the subscribe button
