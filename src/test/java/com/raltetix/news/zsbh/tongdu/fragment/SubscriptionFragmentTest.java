@@ -18,6 +18,8 @@ import com.raltetix.news.zsbh.tongdu.activity.TongDuSubscribActivity;
 import com.raltetix.news.zsbh.tongdu.activity.YingtanFollwDetialActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -108,6 +110,26 @@ public class SubscriptionFragmentTest {
         RequestManager.setLocalServer(portal.baseUrl());
         assertTrue(refresh.l());
         waitFor(() -> count(list) == 1 + 17);
+    }
+
+    @Test
+    public void aRefreshAnsweredWithAnotherCodeKeepsTheRowsAndWhatTheyOpen() throws Exception {
+        PortalTestSupport.login();
+        open();
+        RecyclerView list = (RecyclerView) page.findViewById(R.id.rcy_news_list);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout);
+        waitFor(() -> count(list) == 1 + 15);
+        portal.route("/api/Article/GetSubscriptionArticleList4TDH", req -> Collections.singletonMap("Code", 1));
+        passTime();
+        assertTrue(refresh.k());
+        waitFor(() -> {
+            passTime();
+            return !refresh.isRefreshing();
+        });
+        View first = row(list, 1);
+        first.findViewById(R.id.ll_list_item).performClick();
+        Article article = (Article) opened(activity, AdtailWebView.class).getSerializableExtra("NEWS_DATA_LIST");
+        assertEquals(text(first, R.id.tv_title), article.getTitle());
     }
 
     @Test
