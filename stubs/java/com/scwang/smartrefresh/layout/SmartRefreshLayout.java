@@ -1,15 +1,15 @@
 /*
  * Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), written for this app from
- * the app's own calls; it is not the library's code. It keeps the obfuscated method names the
- * app's code was taken with (a, b, c, d, g, h, k, l; see a.j for what each does).
+ * the app's own calls; it is not the library's code. It has only the members the app calls
+ * (see api.RefreshLayout for what each does).
  *
  * A plain pull-to-refresh container: it holds the content child from the layout XML (every child
  * is laid out over the whole padded area, like a FrameLayout) and moves the content with the
  * finger. Pulling down while the content is at its top, past a threshold, starts a refresh and
  * calls the refresh listener; pulling up while the content is at its end, with load-more enabled,
  * starts a load-more and calls the load-more listener. While one runs the content stays moved
- * aside; finishing it (c/g, d/h) moves the content back and returns to idle. No header or footer
- * view is drawn: the gap left by the moved content is the indicator.
+ * aside; finishing it (finishRefresh, finishLoadMore) moves the content back and returns to
+ * idle. No header or footer view is drawn: the gap left by the moved content is the indicator.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -22,11 +22,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements j {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     private static final int IDLE = 0;
     private static final int PULLING_DOWN = 1;
@@ -43,8 +43,8 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private final int triggerDistance;
     private final int holdDistance;
 
-    private d refreshListener;
-    private b_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loadMoreSetByCaller;
 
@@ -54,20 +54,20 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     private float downY;
     private float offset;
 
-    private final Runnable autoRefresh = () -> {
+    private final Runnable autoRefreshTask = () -> {
         autoPending = false;
         if (state == IDLE) {
             beginRefresh();
         }
     };
-    private final Runnable autoLoadMore = () -> {
+    private final Runnable autoLoadMoreTask = () -> {
         autoPending = false;
         if (state == IDLE && loadMoreEnabled) {
             beginLoadMore();
         }
     };
-    private final Runnable finishRefresh = () -> finish(REFRESHING);
-    private final Runnable finishLoadMore = () -> finish(LOADING);
+    private final Runnable finishRefreshTask = () -> finish(REFRESHING);
+    private final Runnable finishLoadMoreTask = () -> finish(LOADING);
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -85,17 +85,17 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         holdDistance = Math.round(56 * density);
     }
 
-    // ---- the calls the app makes (obfuscated names) ----
+    // ---- the calls the app makes ----
 
     @Override
-    public SmartRefreshLayout a(d listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
-    /** Also enables load-more, unless the caller has chosen with b(boolean). */
+    /** Also enables load-more, unless the caller has chosen with setEnableLoadMore. */
     @Override
-    public SmartRefreshLayout a(b_2 listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
         if (!loadMoreSetByCaller) {
             loadMoreEnabled = listener != null;
@@ -104,40 +104,40 @@ public class SmartRefreshLayout extends ViewGroup implements j {
     }
 
     @Override
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         loadMoreSetByCaller = true;
         loadMoreEnabled = enabled;
         return this;
     }
 
     @Override
-    public SmartRefreshLayout c(int delayMillis) {
-        return finishAfter(finishRefresh, delayMillis);
+    public SmartRefreshLayout finishRefresh(int delayMillis) {
+        return finishAfter(finishRefreshTask, delayMillis);
     }
 
     @Override
-    public SmartRefreshLayout d(int delayMillis) {
-        return finishAfter(finishLoadMore, delayMillis);
+    public SmartRefreshLayout finishLoadMore(int delayMillis) {
+        return finishAfter(finishLoadMoreTask, delayMillis);
     }
 
     @Override
-    public SmartRefreshLayout g() {
-        return finishAfter(finishRefresh, 0);
+    public SmartRefreshLayout finishRefresh() {
+        return finishAfter(finishRefreshTask, 0);
     }
 
     @Override
-    public SmartRefreshLayout h() {
-        return finishAfter(finishLoadMore, 0);
+    public SmartRefreshLayout finishLoadMore() {
+        return finishAfter(finishLoadMoreTask, 0);
     }
 
     @Override
-    public boolean k() {
-        return startSoon(autoRefresh);
+    public boolean autoRefresh() {
+        return startSoon(autoRefreshTask);
     }
 
     @Override
-    public boolean l() {
-        return startSoon(autoLoadMore);
+    public boolean autoLoadMore() {
+        return startSoon(autoLoadMoreTask);
     }
 
     private SmartRefreshLayout finishAfter(Runnable finisher, int delayMillis) {
@@ -173,7 +173,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         state = REFRESHING;
         moveContentTo(holdDistance, true);
         if (refreshListener != null) {
-            refreshListener.a_(this);
+            refreshListener.onRefresh(this);
         } else {
             finish(REFRESHING);
         }
@@ -183,7 +183,7 @@ public class SmartRefreshLayout extends ViewGroup implements j {
         state = LOADING;
         moveContentTo(-holdDistance, true);
         if (loadMoreListener != null) {
-            loadMoreListener.a(this);
+            loadMoreListener.onLoadMore(this);
         } else {
             finish(LOADING);
         }

@@ -33,8 +33,9 @@ import com.raltetix.news.zsbh.util.LoadingHelper;
 import com.raltetix.news.zsbh.weiget.DefineGirdView;
 import com.raltetix.news.zsbh.weiget.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -293,10 +294,10 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
                     public void onSuccess(AllSearchBean s) {
                         //判断是否下拉刷新
                         if (AllSearchActivity.this.pageIndex == 1) {
-                            refreshLayout.c(100);
+                            refreshLayout.finishRefresh(100);
                             results.clear();
                         } else {
-                            refreshLayout.d(100);
+                            refreshLayout.finishLoadMore(100);
                         }
                         if (s != null) {
                             //判断返回的集合是否为空(null或者size为0等同)
@@ -339,10 +340,10 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
                         if (AllSearchActivity.this.pageIndex == 1) {
                             noResultLayout.setVisibility(View.VISIBLE);
                             placeholderLayout.setVisibility(View.GONE);
-                            refreshLayout.c(100);
+                            refreshLayout.finishRefresh(100);
                         } else {
                             AllSearchActivity.this.pageIndex--;
-                            refreshLayout.d(100);
+                            refreshLayout.finishLoadMore(100);
                         }
                     }
                 }));
@@ -385,9 +386,9 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
         });
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
         //下拉刷新
-        refreshLayout.a(new d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 0;
 
                 searchNews(keyword, true);//search data
@@ -395,9 +396,9 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
         });
 
         //上拉加载
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 searchNews(keyword, false);
             }
         });

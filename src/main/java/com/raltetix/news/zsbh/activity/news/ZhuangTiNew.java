@@ -47,9 +47,9 @@ import com.raltetix.news.zsbh.weiget.MediaController;
 import com.raltetix.news.zsbh.weiget.PopupHelper;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.UMShareAPI;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -262,7 +262,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         });
 
         refreshLayout= (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
 
         titleRecycler = (RecyclerView) findViewById(R.id.rcy_special_title);
         titleLayoutManager=new CenterLayoutManager(this,LinearLayoutManager.HORIZONTAL, false);
@@ -299,16 +299,16 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
     }
 
     private void initListeners() {
-        refreshLayout.k();
-        refreshLayout.a(new d() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 getSpecialTitleInfo();
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull j refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 listAdapter.loadFirstPage();
             }
         });
@@ -383,13 +383,13 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                             titleAdapter.setData(value.getClassify());
                             listAdapter.setHideHeader(false);
                             noClassifyMode=false;
-                            refreshLayout.b(false);
+                            refreshLayout.setEnableLoadMore(false);
                             getSpecialTitleListFive();
                         } else {
                             specialTitleList.setVisibility(View.GONE);
                             listAdapter.setHideHeader(true);
                             noClassifyMode=true;
-                            refreshLayout.b(true);
+                            refreshLayout.setEnableLoadMore(true);
                             // In the no-classify mode the adapter gets a single section with an
                             // empty article list. loadFirstPage is then asked to fill it.
                             List<SpecialTitleListBean> list = new ArrayList<>();
@@ -407,7 +407,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                     protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
                         headlineImage.setVisibility(View.GONE);
                         headlineText.setVisibility(View.GONE);
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }));
     }
@@ -424,7 +424,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                 .subscribe(new ProgressSubscriber(this,new ResponseCallback<List<SpecialTitleListBean> >() {
                     @Override
                     public void onSuccess(List<SpecialTitleListBean> list) {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                         // A null list keeps whatever the adapter already shows.
                         if (list != null) {
                             listAdapter.replaceSpecialTitles(list);
@@ -433,7 +433,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
 
                     @Override
                     protected void onError(Throwable e, boolean isNetWorkError) throws Exception {
-                        refreshLayout.g();
+                        refreshLayout.finishRefresh();
                     }
                 }));
     }
@@ -611,12 +611,12 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
 
     @Override
     public void onSingleRefresh(int position) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void onSingleLoadMore(int position) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
     }
 
     /**

@@ -29,8 +29,8 @@ import com.raltetix.news.zsbh.tongdu.bean.LeftSubscribeListBean;
 import com.raltetix.news.zsbh.tongdu.bean.RightSubscribeListBean;
 import com.raltetix.news.zsbh.weiget.ToastHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -101,9 +101,9 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
         rightRecyclerView.setAdapter(rightAdapter);
 
         // Pull-to-refresh reloads the right pane for the currently selected parent.
-        rightRefreshLayout.a(new d() {
+        rightRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Before the left list has arrived there is no parent to reload, so a refresh then
                 // sends nothing.
                 if (leftItems.size() > 0) {
@@ -199,9 +199,9 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onSuccess(RightSubscribeListBean bean) {
                         if (bean != null) {
-                            // c(100) is called on both the success and the failure path; keep it
+                            // finishRefresh(100) is called on both the success and the failure path; keep it
                             // in both.
-                            rightRefreshLayout.c(100);
+                            rightRefreshLayout.finishRefresh(100);
                             // Reuses the cached list object when there is one, otherwise attaches
                             // a new one.
                             if (leftItems.get(position).getChildList() != null) {
@@ -227,7 +227,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     protected void onError(Throwable e, boolean isNetError) throws Exception {
-                        rightRefreshLayout.c(100);
+                        rightRefreshLayout.finishRefresh(100);
                         if (isNetError) {
                             Toast.makeText(TongDuSubscribActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                         }
@@ -263,7 +263,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     protected void onError(Throwable e, boolean isNetError) throws Exception {
-                        rightRefreshLayout.c(100);
+                        rightRefreshLayout.finishRefresh(100);
                         if (isNetError) {
                             Toast.makeText(TongDuSubscribActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
                         }

@@ -35,7 +35,8 @@ import com.raltetix.news.zsbh.util.ImageLoader;
 import com.raltetix.news.zsbh.weiget.DefineGirdView;
 import com.raltetix.news.zsbh.weiget.DefineListview;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -110,7 +111,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
         hotArticleContainer = view.findViewById(R.id.ll_hot_article_list);
         refreshLayout = view.findViewById(R.id.srf_list);
         allSubscribeButton = view.findViewById(R.id.tv_all_subscribe);
-        refreshLayout.k();
+        refreshLayout.autoRefresh();
         // themeColor must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise it
         // throws IllegalArgumentException.
         noticeView1.setBackgroundColor(Color.parseColor(themeColor));
@@ -125,9 +126,9 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
         goldLayout.setOnClickListener(this);
         silverLayout.setOnClickListener(this);
         copperLayout.setOnClickListener(this);
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refreshAll();
             }
         });
@@ -177,7 +178,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * Fires three independent requests that may finish in any order. Only the hot article
-     * callbacks call refreshLayout.c(100).
+     * callbacks call refreshLayout.finishRefresh(100).
      */
     public void refreshAll() {
         loadRecommend();
@@ -384,7 +385,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<HotArticleBean>() {
                     @Override
                     public void onSuccess(HotArticleBean data) {
-                        refreshLayout.c(100);
+                        refreshLayout.finishRefresh(100);
                         if (data != null) {
                             // Cleared only for a non-null response, so a null body keeps the
                             // previous articles.
@@ -402,7 +403,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
 
                     @Override
                     protected void onError(Throwable e, boolean showError) throws Exception {
-                        refreshLayout.c(100);
+                        refreshLayout.finishRefresh(100);
                         if (showError) Toast.makeText(getActivity(), "请检查网络连接", Toast.LENGTH_SHORT).show();
                     }
                 }));

@@ -26,6 +26,9 @@ import com.raltetix.news.zsbh.tongdu.activity.YingtanFollwDetialActivity;
 import com.raltetix.news.zsbh.tongdu.bean.TDHeadlistBean;
 import com.raltetix.news.zsbh.tongdu.bean.TDSubscriptionsListBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -76,20 +79,20 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                 }
             }
         });
-        refreshLayout.k();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.d() {
+        refreshLayout.autoRefresh();
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh reloads both the first subscription page and the headlines,
                 // since either can change the empty-state layout.
                 loadSubscriptions(true);
                 loadHeadlines();
             }
         });
-        refreshLayout.l();
-        refreshLayout.a(new com.scwang.smartrefresh.layout.c.b_2() {
+        refreshLayout.autoLoadMore();
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load-more fetches only the next subscription page and leaves the headlines as
                 // they are.
                 loadSubscriptions(false);
@@ -130,9 +133,9 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                         // Old items are cleared only once a code 0 response arrives, so they stay
                         // on screen, and in step with the list, while the request runs.
                         if (refresh) {
-                            refreshLayout.c(100);
+                            refreshLayout.finishRefresh(100);
                         } else {
-                            refreshLayout.d(100);
+                            refreshLayout.finishLoadMore(100);
                         }
                         if (data != null) {
                             // Subscription responses count as successful only with code 0. Any
@@ -170,9 +173,9 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                     protected void onError(Throwable e, boolean showError) throws Exception {
                         page = lastPage;
                         if (refresh) {
-                            refreshLayout.c(100);
+                            refreshLayout.finishRefresh(100);
                         } else {
-                            refreshLayout.d(100);
+                            refreshLayout.finishLoadMore(100);
                         }
                     }
                 }));
@@ -196,7 +199,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                 .subscribe(new ProgressSubscriber(getActivity(), new ResponseCallback<TDHeadlistBean>() {
                     @Override
                     public void onSuccess(TDHeadlistBean data) {
-                        refreshLayout.c(100);
+                        refreshLayout.finishRefresh(100);
                         // Old headlines are dropped before the code is checked, so a response
                         // without code 200 leaves the list empty and shows the empty view.
                         headlines.clear();
@@ -222,7 +225,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                     // replaces the list.
                     @Override
                     protected void onError(Throwable e, boolean showError) throws Exception {
-                        refreshLayout.c(100);
+                        refreshLayout.finishRefresh(100);
                         noContentView.setVisibility(View.VISIBLE);
                         newsRecyclerView.setVisibility(View.GONE);
                     }
@@ -233,7 +236,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
     public void onResume() {
         super.onResume();
         // no automatic refresh when coming back from an opened article
-        if (needsRefresh == 0) refreshLayout.k();
+        if (needsRefresh == 0) refreshLayout.autoRefresh();
     }
 
     @Override

@@ -85,7 +85,7 @@ public class AllSearchActivityTest {
 
     /** Finishes a running load-more, whose end the screen asks for after 100 ms. */
     private void loadMore(SmartRefreshLayout layout) throws InterruptedException {
-        assertTrue(layout.l());
+        assertTrue(layout.autoLoadMore());
         PortalTestSupport.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
             return !layout.isLoading();

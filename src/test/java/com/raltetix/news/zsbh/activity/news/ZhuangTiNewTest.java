@@ -194,11 +194,11 @@ public class ZhuangTiNewTest {
         assertEquals(View.GONE, visibility(section(0), R.id.fl_load_view));
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout);
-        assertTrue(refresh.l());
+        assertTrue(refresh.autoLoadMore());
         waitForRows(0, 23);
         PortalTestSupport.idleUntil(() -> !refresh.isLoading(), 5000);
         assertEquals("乡村振兴观察（23）", text(rows(0).getChildAt(22), R.id.item_news_title));
-        assertTrue(refresh.l()); // past the end: nothing more, the load-more ends
+        assertTrue(refresh.autoLoadMore()); // past the end: nothing more, the load-more ends
         PortalTestSupport.idleUntil(() -> !refresh.isLoading(), 5000);
         assertEquals(23, rows(0).getChildCount());
     }
@@ -220,13 +220,13 @@ public class ZhuangTiNewTest {
         open(SUBJECT_1);
         waitForRows(0, 5);
         SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout);
-        refresh.l();
+        refresh.autoLoadMore();
         idle(500);
         assertFalse(refresh.isLoading());
         assertEquals(5, rows(0).getChildCount());
 
         PortalTestSupport.stopPortal();
-        refresh.k();
+        refresh.autoRefresh();
         PortalTestSupport.idleUntil(() -> activity.findViewById(R.id.headline_image).getVisibility() == View.GONE, 5000);
         PortalTestSupport.idleUntil(() -> !refresh.isRefreshing(), 5000);
         assertEquals(View.GONE, activity.findViewById(R.id.headline_text).getVisibility());

@@ -93,7 +93,7 @@ public class TongDuSubscribActivityTest {
 
         RequestManager.getInstance(activity).getApi()
                 .requestFollow("http://x/api/GovWindowLinkApi/AddFollow/103?Token=s-reader").blockingFirst();
-        ((SmartRefreshLayout) activity.findViewById(R.id.srf_right_list)).k();
+        ((SmartRefreshLayout) activity.findViewById(R.id.srf_right_list)).autoRefresh();
         waitFor(() -> rightText(2, R.id.tv_subscribe).equals("已关注"));
 
         chooseCategory(1);

@@ -93,7 +93,7 @@ public class HotFragmentTest {
         portal.route("/api/Article/GetRecommendClassify4TDH", req -> Collections.singletonMap("Data", new ArrayList<>()));
         portal.route("/api/Article/GetArticleListHot4TDH", req -> Collections.singletonMap("Data", new ArrayList<>()));
         passTime();
-        ((SmartRefreshLayout) page.findViewById(R.id.srf_list)).k();
+        ((SmartRefreshLayout) page.findViewById(R.id.srf_list)).autoRefresh();
         // a cell or row left over would index the emptied lists when tapped
         waitFor(() -> grid.getCount() == 0 && hot.getCount() == 0);
     }

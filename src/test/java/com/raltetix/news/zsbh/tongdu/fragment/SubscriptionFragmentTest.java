@@ -77,10 +77,10 @@ public class SubscriptionFragmentTest {
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout);
         passTime();
-        assertTrue(refresh.l());
+        assertTrue(refresh.autoLoadMore());
         waitFor(() -> count(list) == 1 + 17);
         passTime();
-        assertTrue(refresh.k());
+        assertTrue(refresh.autoRefresh());
         waitFor(() -> count(list) == 1 + 15);
 
         row(list, 0).findViewById(R.id.ll_two).performClick();
@@ -102,13 +102,13 @@ public class SubscriptionFragmentTest {
         waitFor(() -> count(list) == 1 + 15);
         passTime();
         RequestManager.setLocalServer("http://127.0.0.1:9");
-        assertTrue(refresh.l());
+        assertTrue(refresh.autoLoadMore());
         waitFor(() -> {
             passTime();
             return !refresh.isLoading();
         });
         RequestManager.setLocalServer(portal.baseUrl());
-        assertTrue(refresh.l());
+        assertTrue(refresh.autoLoadMore());
         waitFor(() -> count(list) == 1 + 17);
     }
 
@@ -121,7 +121,7 @@ public class SubscriptionFragmentTest {
         waitFor(() -> count(list) == 1 + 15);
         portal.route("/api/Article/GetSubscriptionArticleList4TDH", req -> Collections.singletonMap("Code", 1));
         passTime();
-        assertTrue(refresh.k());
+        assertTrue(refresh.autoRefresh());
         waitFor(() -> {
             passTime();
             return !refresh.isRefreshing();
