@@ -4,7 +4,8 @@
  * widget/PLVideoTextureView for what this stand-in does.
  *
  * PLOnInfoListener: player events, set with PLVideoTextureView.setOnInfoListener. The app reacts
- * to what == 3 (the first frame is on screen: it hides the cover and tells its controller).
+ * to MEDIA_INFO_VIDEO_RENDERING_START (the first frame is on screen: it hides the cover and tells
+ * its controller).
  */
 package com.pili.pldroid.player;
 

@@ -28,7 +28,7 @@ import com.pili.pldroid.player.PLOnInfoListener;
 
 public class PLVideoTextureView extends FrameLayout implements IMediaController.MediaPlayerControl {
 
-    /** Scale the video to fit inside the view (the app also passes it as the literal 1). */
+    /** Scale the video to fit inside the view. */
     public static final int ASPECT_RATIO_FIT_PARENT = 1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());

@@ -268,7 +268,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ImageLoader.load(imgsrcStr, views.mainImage, R.mipmap.default_image, 0, true);
             }
 
-            SharedPreferences pres = context.getSharedPreferences("PrefsFile", 0);
+            SharedPreferences pres = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
             int showdesc = pres.getInt("IsShowSummary", 0);//显示概略
             views.titleView.setText(article.getTitle());//标题
             // A summary shows only when both the stored switch and the article's own flag are 1. A
@@ -326,7 +326,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     setTitleTwoLines(views.titleView, articleType);
                 }
             }
-            SharedPreferences prefs = context.getSharedPreferences("PrefsFile", 0);
+            SharedPreferences prefs = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
             int showCount = prefs.getInt("IsShowReadCount", 0);
             //是否显示阅读数：1显示阅读数，0显示评论数
             if (showCount == 1) {
@@ -364,7 +364,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             }
 
-            prefs = context.getSharedPreferences("PrefsFile", 0);
+            prefs = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
             int showdatetime = prefs.getInt("IsShowPostDateTime", 0);
             // The article's own flag decides whether the post time shows.
             showdatetime = article.getIsShowPostDateTime();
@@ -387,7 +387,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (showSubSource) {
                 views.sourceView.setVisibility(View.GONE);
             } else {
-                prefs = context.getSharedPreferences("PrefsFile", 0);
+                prefs = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
                 int showSource = prefs.getInt("IsShowSource", 0);
                 //是否显示来源：0不显示，1显示
                 if (this.showSource) {
@@ -433,9 +433,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             case 1://预告
                                 views.tagImage.setImageResource(R.mipmap.item_news_tag_live_yg);
                                 //给预告直播设置开始时间
-                                String time = article.getLiveStartTime();
-                                time = formatLiveStartTime(time);
-                                views.liveInfoView.setText(time);
+                                views.liveInfoView.setText(formatLiveStartTime(article.getLiveStartTime()));
                                 break;
                             case 2://正在直播
                                 views.tagImage.setImageResource(R.mipmap.item_news_tag_live_zb);
@@ -461,7 +459,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         final String videoUrl = article.getMediaUrl();
                         if (videoUrl.length() > 0) {
                             //拦截点击，不触发条目点击
-                            views.videoContainer.setOnClickListener(view12 -> {
+                            views.videoContainer.setOnClickListener(v -> {
                             });
                             if (!article.getImgSrc().startsWith("http")) {
                                 ImageLoader.load("https://media.example" + article.getImgSrc(), views.coverImage, R.mipmap.default_image, 0, true);
@@ -472,14 +470,14 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             //加载提示与播放控制View
                             views.videoView.setBufferingIndicator(views.loadingView);
                             views.videoView.setMediaController(views.mediaController);
-                            views.videoView.setDisplayAspectRatio(1);
+                            views.videoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
                             views.videoView.setLooping(true);
                             //开始渲染后隐藏封面和播放按钮
                             views.videoView.setOnInfoListener(new PLOnInfoListener() {
                                 @Override
                                 public void onInfo(int what, int extra) {
                                     switch (what) {
-                                        case 3:
+                                        case PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START:
                                             views.coverImage.setVisibility(View.GONE);
                                             views.coverStopPlay.setVisibility(View.GONE);
                                             views.mediaController.onVideoRenderingStart();
@@ -490,7 +488,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             // The previous video has to be stopped before currentViews is
                             // reassigned; reversing the order would stop the video just started.
                             // Only one video is tracked at a time.
-                            views.coverImage.setOnClickListener(view1 -> {
+                            views.coverImage.setOnClickListener(v -> {
                                 ShareUtils.getInstance().onVideoPlay(context, article.getUrl(), videoUrl, article.getId() + "");
                                 stopVideo();
                                 currentViews = views;
@@ -549,16 +547,16 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (hideCommentCount) {
                     views.hotTagImage.setVisibility(View.GONE);
                 } else {
-                    String s = article.getTag();
-                    if (s == null || s.length() < 1) {
+                    String tagUrl = article.getTag();
+                    if (tagUrl == null || tagUrl.length() < 1) {
                         views.hotTagImage.setVisibility(View.GONE);
                     } else {
-                        if (!s.startsWith("http")) {
-                            s = "https://media.example" + s;
+                        if (!tagUrl.startsWith("http")) {
+                            tagUrl = "https://media.example" + tagUrl;
                         }
                         views.hotTagImage.setVisibility(View.VISIBLE);
                     }
-                    ImageLoader.load(s, views.hotTagImage, R.mipmap.default_image, 0, true);
+                    ImageLoader.load(tagUrl, views.hotTagImage, R.mipmap.default_image, 0, true);
                 }
             }
 
@@ -680,8 +678,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public void onClick(View v) {
                     // Opens the article under the news label with 0 as the last argument, the same
                     // for every section.
-                    ArticleOpener articleOpener = new ArticleOpener(article, context, context.getString(R.string.news), 0L);
-                    articleOpener.open();
+                    new ArticleOpener(article, context, context.getString(R.string.news), 0L).open();
                 }
             });
 
@@ -747,7 +744,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (currentViews != null) {
             currentViews.videoView.setRotation(0);
             currentViews.videoView.setMirror(false);
-            currentViews.videoView.setDisplayAspectRatio(1);
+            currentViews.videoView.setDisplayAspectRatio(PLVideoTextureView.ASPECT_RATIO_FIT_PARENT);
         }
     }
 
@@ -816,7 +813,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * 加载第一个栏目的下一页内容，结果通过listener回调
      */
-    public void loadFirstPage() {
+    public void loadFirstSectionNextPage() {
         // Requires at least one section. As in loadNextPage, the stored index is the page to
         // request and is advanced before the call. This request carries no SubjectClassifyId.
         int nextPage = items.get(0).getPagerIndex();
@@ -921,7 +918,7 @@ public class SpecialTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Status values for the single-section callbacks: 1 loaded, 2 empty, 0 failed.
      */
     public interface SpecialListListener {
-        void onFullScreenPlay(PLVideoTextureView v, MediaController c);
+        void onFullScreenPlay(PLVideoTextureView videoView, MediaController controller);
 
         void onSingleRefresh(int status);
 

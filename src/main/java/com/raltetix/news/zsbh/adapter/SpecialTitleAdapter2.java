@@ -103,6 +103,6 @@ public class SpecialTitleAdapter2 extends RecyclerView.Adapter<SpecialTitleAdapt
     }
 
     public interface OnCheckTitleListener {
-        void onCheckTitle(int i);
+        void onCheckTitle(int position);
     }
 }

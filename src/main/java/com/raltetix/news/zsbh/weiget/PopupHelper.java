@@ -1,6 +1,7 @@
 package com.raltetix.news.zsbh.weiget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ public class PopupHelper {
     private PopupHelper(PopupBuilder builder) {
         popupWindow = new PopupWindow(builder.view, builder.width, builder.height, builder.focusable);
         popupWindow.setOutsideTouchable(builder.focusable);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     public void showAsDropDown(View anchor) {

@@ -208,8 +208,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         }
         // share and record the url without its query string
         if (articleUrlRaw.contains("?")) {
-            int indexOf = articleUrlRaw.indexOf("?");
-            articleUrl = articleUrlRaw.substring(0, indexOf);
+            articleUrl = articleUrlRaw.substring(0, articleUrlRaw.indexOf("?"));
         } else {
             articleUrl = articleUrlRaw;
         }
@@ -219,21 +218,21 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
     }
 
     private void initViews() {
-        titleBackground = (FrameLayout) findViewById(R.id.title_bg);
+        titleBackground = findViewById(R.id.title_bg);
         titleBackground.setBackgroundColor(Color.parseColor(themeColor));
         // Read as an int extra, defaulting to 0, and widened to long. The same id goes to both
         // requests and to the list adapter.
         subjectId = getIntent().getIntExtra("SubjectId", 0);
         subjectTitle = getIntent().getStringExtra("title");
-        shareButton = (ImageView) findViewById(R.id.share_zt);
-        shareButton.setColorFilter(Color.parseColor("#ffffff"));
+        shareButton = findViewById(R.id.share_zt);
+        shareButton.setColorFilter(Color.WHITE);
         shareButton.setOnClickListener(shareClickListener);
         // without the article there is nothing to share
         shareButton.setVisibility(article == null ? View.GONE : View.VISIBLE);
-        nameTextView = (TextView) findViewById(R.id.name_zt);
+        nameTextView = findViewById(R.id.name_zt);
         nameTextView.setText(subjectTitle);
 
-        backButton = (ImageView) findViewById(R.id.lit_back);
+        backButton = findViewById(R.id.lit_back);
         backButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -242,16 +241,16 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
             }
         });
 
-        headlineImage = (ImageView) findViewById(R.id.headline_image);
-        headlineText = (TextView) findViewById(R.id.headline_text);
-        specialTitleList = (LinearLayout) findViewById(R.id.ll_special_title_list);
-        parentLayout=(LinearLayout) findViewById(R.id.ll_special_parent);
-        showMoreLayout=(LinearLayout) findViewById(R.id.ll_show_more);
+        headlineImage = findViewById(R.id.headline_image);
+        headlineText = findViewById(R.id.headline_text);
+        specialTitleList = findViewById(R.id.ll_special_title_list);
+        parentLayout=findViewById(R.id.ll_special_parent);
+        showMoreLayout=findViewById(R.id.ll_show_more);
 
-        fullScreenGroup=(FrameLayout) findViewById(R.id.full_screen_group);
+        fullScreenGroup=findViewById(R.id.full_screen_group);
         fullScreenGroup.setVisibility(View.GONE);
-        mediaController= (MediaController) findViewById(R.id.media_controller);
-        backImageButton = (ImageButton) findViewById(R.id.back_image_btn);
+        mediaController= findViewById(R.id.media_controller);
+        backImageButton = findViewById(R.id.back_image_btn);
         backImageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -261,15 +260,15 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
             }
         });
 
-        refreshLayout= (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        refreshLayout= findViewById(R.id.smartRefreshLayout);
         refreshLayout.setEnableLoadMore(false);
 
-        titleRecycler = (RecyclerView) findViewById(R.id.rcy_special_title);
+        titleRecycler = findViewById(R.id.rcy_special_title);
         titleLayoutManager=new CenterLayoutManager(this,LinearLayoutManager.HORIZONTAL, false);
         titleRecycler.setLayoutManager(titleLayoutManager);
         titleAdapter=new SpecialTitleAdapter2(this,themeColor,this);
         titleRecycler.setAdapter(titleAdapter);
-        listRecycler=(RecyclerView)findViewById(R.id.rcy_special_list);
+        listRecycler=findViewById(R.id.rcy_special_list);
         listLayoutManager=new ScrollSpeedLinearLayoutManger(this);
         listRecycler.setLayoutManager(listLayoutManager);
         listAdapter=new SpecialTitleAdapter(this,subjectId,false,false,true,this);
@@ -309,7 +308,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                listAdapter.loadFirstPage();
+                listAdapter.loadFirstSectionNextPage();
             }
         });
 
@@ -391,13 +390,13 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
                             noClassifyMode=true;
                             refreshLayout.setEnableLoadMore(true);
                             // In the no-classify mode the adapter gets a single section with an
-                            // empty article list. loadFirstPage is then asked to fill it.
+                            // empty article list. loadFirstSectionNextPage is then asked to fill it.
                             List<SpecialTitleListBean> list = new ArrayList<>();
                             SpecialTitleListBean bean = new SpecialTitleListBean();
                             bean.setArticleList(new ArrayList<>());
                             list.add(bean);
                             listAdapter.replaceSpecialTitles(list);
-                            listAdapter.loadFirstPage();
+                            listAdapter.loadFirstSectionNextPage();
                         }
                     }
 
@@ -443,8 +442,8 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
      */
     private void showSpecialPopup(){
         View view= LayoutInflater.from(this).inflate(R.layout.special_select_popup_window,null);
-        GridView gridView=(GridView)view.findViewById(R.id.gv_special);
-        LinearLayout llFill=(LinearLayout)view.findViewById(R.id.ll_fill);
+        GridView gridView=view.findViewById(R.id.gv_special);
+        LinearLayout llFill=view.findViewById(R.id.ll_fill);
         gridView.setAdapter(new SpecialTitleGridAdapter());
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -461,12 +460,12 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         // The check is strictly greater than 24, so API 24 and below place the popup by hand. For
         // example, if the title bar is at screen y = 200 and is 48 px high, the popup is shown at
         // y = 248, directly below the bar.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             popupWindow.showAsDropDown(specialTitleList);
         } else {
             int[] location = new int[2];
             specialTitleList.getLocationOnScreen(location);
-            popupWindow.showAtLocation(parentLayout,0, location[0], location[1]+specialTitleList.getHeight());
+            popupWindow.showAtLocation(parentLayout,Gravity.NO_GRAVITY, location[0], location[1]+specialTitleList.getHeight());
         }
         llFill.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -496,26 +495,25 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            View gridView= LayoutInflater.from(ZhuangTiNew.this).inflate(R.layout.spreciak_gride_view,null);
-            TextView textView=(TextView) gridView.findViewById(R.id.tv_sp_title);
+            View itemView= LayoutInflater.from(ZhuangTiNew.this).inflate(R.layout.spreciak_gride_view,null);
+            TextView textView=itemView.findViewById(R.id.tv_sp_title);
             textView.setText(classifyList.get(i).getName());
             if(classifyList.get(i).isChecked()){
                 textView.setTextColor(Color.parseColor(themeColor));
             }else {
                 textView.setTextColor(Color.parseColor("#333333"));
             }
-            return gridView;
+            return itemView;
         }
     }
 
     /**
-     * A new dialog is built on every call. The layout params -1 and -2 are MATCH_PARENT and
-     * WRAP_CONTENT. Each target dismisses the dialog before it shares.
+     * A new dialog is built on every call. Each target dismisses the dialog before it shares.
      */
     public void showDialog(){
-        View dl = getLayoutInflater().inflate(R.layout.fenxiang, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.fenxiang, null);
         shareDialog = new Dialog(this, R.style.transparentFrameWindowStyle);
-        shareDialog.setContentView(dl, new ViewGroup.LayoutParams(-1, -2));
+        shareDialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = shareDialog.getWindow();
         window.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams wl = window.getAttributes();
@@ -527,7 +525,7 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
         shareDialog.onWindowAttributesChanged(wl);
         shareDialog.setCanceledOnTouchOutside(true);
         shareDialog.show();
-        ImageView shutQuitImageView = (ImageView) shareDialog.findViewById(R.id.shut_quit);
+        ImageView shutQuitImageView = shareDialog.findViewById(R.id.shut_quit);
         shutQuitImageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 shareDialog.dismiss();
@@ -610,12 +608,12 @@ public class ZhuangTiNew extends BaseActivity implements SpecialTitleAdapter.Spe
     }
 
     @Override
-    public void onSingleRefresh(int position) {
+    public void onSingleRefresh(int status) {
         refreshLayout.finishRefresh();
     }
 
     @Override
-    public void onSingleLoadMore(int position) {
+    public void onSingleLoadMore(int status) {
         refreshLayout.finishLoadMore();
     }
 
