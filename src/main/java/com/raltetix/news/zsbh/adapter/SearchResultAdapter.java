@@ -134,8 +134,8 @@ public class SearchResultAdapter extends BaseAdapter {
             holder.time.setText(items.get(position).getPostDateTimeFormat());
         }
         // The app-wide IsShowSource preference overrides the item's own flag. The item flag is
-        // only checked when the preference is non-zero. Mode 0 is MODE_PRIVATE.
-        if (activity.getSharedPreferences("PrefsFile", 0).getInt("IsShowSource", 0) == 0) {
+        // only checked when the preference is non-zero.
+        if (activity.getSharedPreferences("PrefsFile", Activity.MODE_PRIVATE).getInt("IsShowSource", 0) == 0) {
             // 是否显示来源
             holder.source.setVisibility(View.GONE);
         } else {
@@ -168,24 +168,24 @@ public class SearchResultAdapter extends BaseAdapter {
             if (str != null && str.length() != 0) {
                 if (str.indexOf(",") != -1) {
                     // 有,
-                    String[] planetsones = str.split(",");
-                    int count = planetsones.length;
+                    String[] imagePaths = str.split(",");
+                    int count = imagePaths.length;
                     if (count >= 1) {
                         if (count < 2) {
-                            loadImage(holder.image1, planetsones[0]);
+                            loadImage(holder.image1, imagePaths[0]);
                             // INVISIBLE rather than GONE keeps the empty slots' space, so the
                             // first image keeps its width.
                             holder.image2.setVisibility(View.INVISIBLE);
                             holder.image3.setVisibility(View.INVISIBLE);
                         } else {
-                            loadImage(holder.image1, planetsones[0]);
+                            loadImage(holder.image1, imagePaths[0]);
                             if (count < 3) {
-                                loadImage(holder.image2, planetsones[1]);
+                                loadImage(holder.image2, imagePaths[1]);
                                 holder.image2.setVisibility(View.VISIBLE);
                                 holder.image3.setVisibility(View.INVISIBLE);
                             } else {
-                                loadImage(holder.image2, planetsones[1]);
-                                loadImage(holder.image3, planetsones[2]);
+                                loadImage(holder.image2, imagePaths[1]);
+                                loadImage(holder.image3, imagePaths[2]);
                                 holder.image2.setVisibility(View.VISIBLE);
                                 holder.image3.setVisibility(View.VISIBLE);
                             }
@@ -255,7 +255,7 @@ public class SearchResultAdapter extends BaseAdapter {
                 // Description is shown only when both the app-wide IsShowSummary preference and
                 // the item's own flag are 1. Otherwise the empty detail is set, which clears any
                 // recycled text.
-                int isShowContent = activity.getSharedPreferences("PrefsFile", 0).getInt("IsShowSummary", 0);
+                int isShowContent = activity.getSharedPreferences("PrefsFile", Activity.MODE_PRIVATE).getInt("IsShowSummary", 0);
                 if (isShowContent == 1) {
                     // 显示内容且没有详情，则显示内容
                     if (items.get(position).getIsShowSummary() == 1) {// 0不显示,1显示

@@ -40,10 +40,10 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         initStatueBarColor(R.id.title_bg, themeColor, false);
-        accountEdit = (EditText) findViewById(R.id.login_account);
-        passwordEdit = (EditText) findViewById(R.id.login_password);
-        loginButton = (Button) findViewById(R.id.login_button);
-        ImageView back = (ImageView) findViewById(R.id.login_back);
+        accountEdit = findViewById(R.id.login_account);
+        passwordEdit = findViewById(R.id.login_password);
+        loginButton = findViewById(R.id.login_button);
+        ImageView back = findViewById(R.id.login_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -15,6 +15,7 @@ import com.raltetix.news.zsbh.AheadNews2Application;
 import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
 import com.raltetix.news.zsbh.activity.base.BaseWebActivity;
+import com.raltetix.news.zsbh.activity.login.LoginActivity;
 import com.raltetix.news.zsbh.activity.web.ListCommentActivity;
 import com.raltetix.news.zsbh.activity.web.UrlRouter;
 import com.raltetix.news.zsbh.bean.news.Article;
@@ -82,7 +83,6 @@ public class AdtailWebView extends BaseWebActivity {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        ev.getAction();
         return super.dispatchTouchEvent(ev);
     }
 
@@ -126,8 +126,7 @@ public class AdtailWebView extends BaseWebActivity {
                 setVoteConfig();
                 try {
                     String news = URLDecoder.decode(s, "UTF-8");
-                    boolean bl = news.contains("TypeValue");
-                    if (bl && news.contains("MediaType") && news.contains("ImgSrc") && news.contains("Title") && news.contains("Description")) {
+                    if (news.contains("TypeValue") && news.contains("MediaType") && news.contains("ImgSrc") && news.contains("Title") && news.contains("Description")) {
                         int indexOf = news.indexOf("=");
                         int endOf = news.indexOf("&");
                         TypeValue_key = news.substring(indexOf + 1, endOf);
@@ -171,17 +170,17 @@ public class AdtailWebView extends BaseWebActivity {
                 if (isFirstFont) {
                     isFirstFont = false;
                     //根据配置文件里设置的字体改变页面字
-                    String changeZiToh5 = DataHolder.getPreferences().getmFont();
-                    if ("1.2".equals(changeZiToh5)) {
+                    String fontScale = DataHolder.getPreferences().getmFont();
+                    if ("1.2".equals(fontScale)) {
                         mFontSize = 1;
                     } else {
-                        if ("0.8".equals(changeZiToh5)) {
+                        if ("0.8".equals(fontScale)) {
                             mFontSize = 3;
                         } else {
                             mFontSize = 2;
                         }
                     }
-                    mWebView.loadUrl("javascript:fontZoom( " + changeZiToh5 + ")");
+                    mWebView.loadUrl("javascript:fontZoom( " + fontScale + ")");
                 }
 
             }
@@ -207,17 +206,17 @@ public class AdtailWebView extends BaseWebActivity {
 
     //初始化布局，标题的背景颜色
     private void initView() {
-        titleBg = (FrameLayout) findViewById(R.id.title_bg);
+        titleBg = findViewById(R.id.title_bg);
         titleBg.setBackgroundColor(Color.parseColor(themeColor));
-        mBack = (ImageView) findViewById(R.id.cbsho_mylog);
-        mwWindowLayout = (FrameLayout) getWindow().findViewById(android.R.id.content);
-        mWebView = (DefineWebView) findViewById(R.id.addbase_web);
+        mBack = findViewById(R.id.cbsho_mylog);
+        mwWindowLayout = getWindow().findViewById(android.R.id.content);
+        mWebView = findViewById(R.id.addbase_web);
     }
 
     //注册一些点击事件监听
     private void registerListener() {
 
-        application.PinLunID = Integer.parseInt(String.valueOf(mArticle.getId()));
+        application.PinLunID = mArticle.getId();
         mBack.setOnClickListener(new SafeClickListener() {
             @Override
             public void onSafeClick(View v) {
@@ -229,7 +228,7 @@ public class AdtailWebView extends BaseWebActivity {
     private void gotoNewsCommentList() {
         if (isLogin()) {
             Intent intent = new Intent(AdtailWebView.this, ListCommentActivity.class);
-            intent.putExtra("Id", Integer.parseInt(String.valueOf(mArticle.getId())));
+            intent.putExtra("Id", mArticle.getId());
             intent.putExtra("TypeValue_key", TypeValue_key);
             startActivity(intent);
         }
@@ -238,7 +237,7 @@ public class AdtailWebView extends BaseWebActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == 6) {
+        if (requestCode == REQUEST_LOGIN && resultCode == LoginActivity.RESULT_LOGIN) {
             setVoteConfig();
         }
 

@@ -94,21 +94,21 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
 
     //初始化控件
     private void initViews() {
-        titleBg=(FrameLayout)findViewById(R.id.title_bg);
+        titleBg=findViewById(R.id.title_bg);
         titleBg.setBackgroundColor(Color.parseColor(themeColor));
 
-        searchEdit = (EditText) findViewById(R.id.search_news_edit);
-        resultList = (ListView) findViewById(R.id.lv_search);
-        clearButton = (ImageView) findViewById(R.id.clear_search);
+        searchEdit = findViewById(R.id.search_news_edit);
+        resultList = findViewById(R.id.lv_search);
+        clearButton = findViewById(R.id.clear_search);
         findViewById(R.id.cancel).setOnClickListener(this);
-        searchLayout = (LinearLayout) findViewById(R.id.search);
-        noResultLayout = (LinearLayout) findViewById(R.id.no_page);
-        clearHistoryButton = (TextView) findViewById(R.id.clear_history);
-        hotNewsLayout = (LinearLayout) findViewById(R.id.search_hotNews);
-        historyLayout = (LinearLayout) findViewById(R.id.search_history);
-        placeholderLayout = (LinearLayout) findViewById(R.id.search_zhanwei);
-        hotGrid = (DefineGirdView) findViewById(R.id.search_hotNews_grid);
-        historyGrid = (DefineGirdView) findViewById(R.id.search_history_grid);
+        searchLayout = findViewById(R.id.search);
+        noResultLayout = findViewById(R.id.no_page);
+        clearHistoryButton = findViewById(R.id.clear_history);
+        hotNewsLayout = findViewById(R.id.search_hotNews);
+        historyLayout = findViewById(R.id.search_history);
+        placeholderLayout = findViewById(R.id.search_zhanwei);
+        hotGrid = findViewById(R.id.search_hotNews_grid);
+        historyGrid = findViewById(R.id.search_history_grid);
 
         //设置显示搜索历史记录
         setupHistory();
@@ -271,9 +271,9 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
     }
 
 
-    //搜索新闻，参数：布尔值 pageIndex 是否归0重新获取
-    private void searchNews(String keyword, boolean pageIndex) {
-        if (pageIndex) {
+    //搜索新闻，参数：布尔值 firstPage 是否归0重新获取
+    private void searchNews(String keyword, boolean firstPage) {
+        if (firstPage) {
             this.pageIndex = 1;
         } else {
             this.pageIndex++;
@@ -368,23 +368,23 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
         resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                AllSearchBean.NewsSearchItemListBean article1 = (AllSearchBean.NewsSearchItemListBean) adapterView.getItemAtPosition(i);
+                AllSearchBean.NewsSearchItemListBean searchItem = (AllSearchBean.NewsSearchItemListBean) adapterView.getItemAtPosition(i);
                 Article article = new Article();
-                article.setId(article1.getId());
-                article.setImgSrc(article1.getImgSrc());
-                article.setTitle(article1.getTitle());
-                article.setPostDateTime(article1.getPostDateTime());
-                article.setDescription(article1.getDescription());
-                article.setUrl(article1.getUrl());
-                article.setTag(article1.getTag());
-                article.setTypeValue(article1.getTypeValue());
-                article.setMediaType(article1.getMediaType());
-                article.setSourceUrl(article1.getSourceUrl());
+                article.setId(searchItem.getId());
+                article.setImgSrc(searchItem.getImgSrc());
+                article.setTitle(searchItem.getTitle());
+                article.setPostDateTime(searchItem.getPostDateTime());
+                article.setDescription(searchItem.getDescription());
+                article.setUrl(searchItem.getUrl());
+                article.setTag(searchItem.getTag());
+                article.setTypeValue(searchItem.getTypeValue());
+                article.setMediaType(searchItem.getMediaType());
+                article.setSourceUrl(searchItem.getSourceUrl());
                 ArticleOpener articleOpener = new ArticleOpener(article, AllSearchActivity.this,"",0L);
                 articleOpener.open();
             }
         });
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.smartRefreshLayout);
+        refreshLayout = findViewById(R.id.smartRefreshLayout);
         //下拉刷新
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -505,7 +505,7 @@ public class AllSearchActivity extends BaseActivity implements View.OnClickListe
             ViewHolder viewHolder = new ViewHolder();
             if (view == null) {
                 view = getLayoutInflater().inflate(R.layout.search_news_item, null);
-                viewHolder.title = (TextView) view.findViewById(R.id.title);
+                viewHolder.title = view.findViewById(R.id.title);
                 view.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) view.getTag();

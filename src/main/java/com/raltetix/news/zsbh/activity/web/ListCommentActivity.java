@@ -39,15 +39,15 @@ public class ListCommentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_comment);
         initStatueBarColor(R.id.title_bg, themeColor, false);
-        ImageView back = (ImageView) findViewById(R.id.comment_back);
+        ImageView back = findViewById(R.id.comment_back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        emptyView = (TextView) findViewById(R.id.comment_empty);
-        ListView listView = (ListView) findViewById(R.id.comment_list);
+        emptyView = findViewById(R.id.comment_empty);
+        ListView listView = findViewById(R.id.comment_list);
         adapter = new CommentListAdapter();
         listView.setAdapter(adapter);
         loadComments(getIntent().getIntExtra("Id", 0));
@@ -101,7 +101,7 @@ public class ListCommentActivity extends BaseActivity {
             ArticleComment comment = comments.get(position);
             ((TextView) view.findViewById(R.id.comment_name)).setText(comment.getNickName());
             ((TextView) view.findViewById(R.id.comment_content)).setText(comment.getContent());
-            TextView time = (TextView) view.findViewById(R.id.comment_time);
+            TextView time = view.findViewById(R.id.comment_time);
             try {
                 time.setText(DateUtils.formatPostTime(comment.getPostDateTime()));
             } catch (ParseException e) {
