@@ -113,12 +113,12 @@ public class JiZheWeb extends BaseWebActivity {
 
     private void findViews() {
 
-        titleBg = (FrameLayout) findViewById(R.id.title_bg);
+        titleBg = findViewById(R.id.title_bg);
         titleBg.setBackgroundColor(Color.parseColor(themeColor));
 
-        mWebView = (DefineWebView) findViewById(R.id.webview_newspaper);
-        mReturn = (ImageButton) findViewById(R.id.back_newspaper);
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        mWebView = findViewById(R.id.webview_newspaper);
+        mReturn = findViewById(R.id.back_newspaper);
+        tvTitle = findViewById(R.id.tv_title);
         mReturn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,7 +126,7 @@ public class JiZheWeb extends BaseWebActivity {
                 finish();
             }
         });
-        share = (ImageButton) findViewById(R.id.share_newspaper);
+        share = findViewById(R.id.share_newspaper);
 
         share.setOnClickListener(clickListener);
 
@@ -134,8 +134,7 @@ public class JiZheWeb extends BaseWebActivity {
     }
 
     public void showDialog() {
-        ShareHelper shareHelper = new ShareHelper(this, articalDescription, articalName, articalUrl, articalImageurl, 0, "0");
-        showShareDialog(shareHelper);
+        showShareDialog(new ShareHelper(this, articalDescription, articalName, articalUrl, articalImageurl, 0, "0"));
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -175,7 +174,7 @@ public class JiZheWeb extends BaseWebActivity {
                     if (isFirst) {
                         isFirst = false;
                         Intent intent = new Intent(JiZheWeb.this, LoginActivity.class);
-                        startActivityForResult(intent, 101);
+                        startActivityForResult(intent, REQUEST_LOGIN);
                         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                     }
                     return true;
@@ -227,10 +226,10 @@ public class JiZheWeb extends BaseWebActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101) {
+        if (requestCode == REQUEST_LOGIN) {
             isFirst = true;
         }
-        if (requestCode == 101 && resultCode == 6) {
+        if (requestCode == REQUEST_LOGIN && resultCode == LoginActivity.RESULT_LOGIN) {
             // the session goes only to the portal's own pages
             mWebView.loadUrl(UrlRouter.isPortal(mLinkUrl) ? mLinkUrl + (mLinkUrl.contains("?") ? "&" : "?")
                     + "Token=" + DataHolder.getUserInfo().getSessionId() : mLinkUrl);
@@ -243,11 +242,11 @@ public class JiZheWeb extends BaseWebActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
-                                           int[] paramArrayOfInt) {
+                                           int[] grantResults) {
         switch (requestCode) {
-            case 0:
-                if (paramArrayOfInt.length > 0
-                        && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED) {
+            case WebImageUploader.REQUEST_PERMISSION_CAMERA:
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (h5acceptType.equals("video/*")) {
                         uploadWebImage.recordVideo();
                     } else {
@@ -261,12 +260,12 @@ public class JiZheWeb extends BaseWebActivity {
 
             default:
                 super.onRequestPermissionsResult(requestCode, permissions,
-                        paramArrayOfInt);
+                        grantResults);
         }
         switch (requestCode) {
             case REQUEST_PERMISSION_CALLPHONE:
-                if (paramArrayOfInt.length > 0
-                        && paramArrayOfInt[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                     toCall();
                 } else {
@@ -277,7 +276,7 @@ public class JiZheWeb extends BaseWebActivity {
 
             default:
                 super.onRequestPermissionsResult(requestCode, permissions,
-                        paramArrayOfInt);
+                        grantResults);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.raltetix.news.zsbh.activity.news;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class YingtanJizheActivity extends BaseNewActivity {
     private String linkUrl;
     private UrlRouter urlRouter;
     private String acceptType;
-    private boolean loginPrompted=true;
+    private boolean mayPromptLogin=true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,18 +56,18 @@ public class YingtanJizheActivity extends BaseNewActivity {
     }
 
     private void initView(){
-        RelativeLayout Do=(RelativeLayout)findViewById(R.id.yingtan_wlwz_activity);
-        webView=(DefineWebView)findViewById(R.id.webview);
-        backButton=(ImageView)findViewById(R.id.about_back);
+        RelativeLayout rootLayout=findViewById(R.id.yingtan_wlwz_activity);
+        webView=findViewById(R.id.webview);
+        backButton=findViewById(R.id.about_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        titleText=(TextView)findViewById(R.id.text_wlwz);
-        titleBg=(FrameLayout)findViewById(R.id.title_bg);
-        titleBarLayout=(RelativeLayout)findViewById(R.id.title_bg_rl);
+        titleText=findViewById(R.id.text_wlwz);
+        titleBg=findViewById(R.id.title_bg);
+        titleBarLayout=findViewById(R.id.title_bg_rl);
 
         titleBg.setBackgroundColor(Color.parseColor(themeColor));
         urlRouter=new UrlRouter(this);
@@ -116,7 +117,7 @@ public class YingtanJizheActivity extends BaseNewActivity {
             initStatueBarColor(R.id.title_bg,themeColor,false);
 
             titleBarLayout.setVisibility(View.GONE);
-            TitleBarUtil.showBackIcon(this,Do,R.mipmap.detail_back,DensityUtil.dpToPx(this,30),DensityUtil.dpToPx(this,30),new View.OnClickListener() {
+            TitleBarUtil.showBackIcon(this,rootLayout,R.mipmap.detail_back,DensityUtil.dpToPx(this,30),DensityUtil.dpToPx(this,30),new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -129,19 +130,17 @@ public class YingtanJizheActivity extends BaseNewActivity {
         webView.setDefaultWebViewClient(true);
         webView.setDefaultWebChromeClient(true);
         webView.loadUrl(linkUrl);
-        YingtanJizheUrlListener webViewClient=new YingtanJizheUrlListener();
-        webView.setWebViewClientAddListener(webViewClient);
-        YingtanJizheChromeClient webChromeClient=new YingtanJizheChromeClient();
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebViewClientAddListener(new YingtanJizheUrlListener());
+        webView.setWebChromeClient(new YingtanJizheChromeClient());
 
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode==101) {
-            loginPrompted=true;
-            if (resultCode==6){
+        if (requestCode==REQUEST_LOGIN) {
+            mayPromptLogin=true;
+            if (resultCode==LoginActivity.RESULT_LOGIN){
                 linkUrl=getIntent().getStringExtra("INTENT_LINK_URL");
                 if (linkUrl.contains("?")){
                     linkUrl = linkUrl + "&Token=" + DataHolder.getUserInfo().getSessionId();
@@ -161,8 +160,8 @@ public class YingtanJizheActivity extends BaseNewActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 0:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+            case WebImageUploader.REQUEST_PERMISSION_CAMERA:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (acceptType.equals("video/*")) {
                         fileChooser.recordVideo();
                     } else {
@@ -181,7 +180,7 @@ public class YingtanJizheActivity extends BaseNewActivity {
     private boolean checkLogin(){
         if (DataHolder.getUserInfo().getSessionId() == null || DataHolder.getUserInfo().getSessionId().length() <= 0){
             Intent intent=new Intent(this, LoginActivity.class);
-            startActivityForResult(intent,101);
+            startActivityForResult(intent,REQUEST_LOGIN);
             overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
             return false;
         }
@@ -192,10 +191,10 @@ public class YingtanJizheActivity extends BaseNewActivity {
     public void setVoteConfig(){
 
         String userName = DataHolder.getUserInfo().getUserName();
-        String mUserId = DataHolder.getUserInfo().getSessionId();
-        String mUserDevice = DeviceUtil.getDeviceInfo(this);
+        String sessionId = DataHolder.getUserInfo().getSessionId();
+        String device = DeviceUtil.getDeviceInfo(this);
 
-        webView.loadUrl("javascript:SetConfig(" + JSONObject.quote(String.valueOf(userName)) + "," + JSONObject.quote(String.valueOf(mUserId)) + "," + JSONObject.quote(String.valueOf(mUserDevice)) + ")");
+        webView.loadUrl("javascript:SetConfig(" + JSONObject.quote(String.valueOf(userName)) + "," + JSONObject.quote(String.valueOf(sessionId)) + "," + JSONObject.quote(String.valueOf(device)) + ")");
     }
 
     @Override
@@ -229,10 +228,10 @@ public class YingtanJizheActivity extends BaseNewActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if(url.toLowerCase().contains("aheading://jizhebiaoyin/user/login")){
-                if (loginPrompted){
-                    loginPrompted=false;
+                if (mayPromptLogin){
+                    mayPromptLogin=false;
                     Intent intent = new Intent(YingtanJizheActivity.this, LoginActivity.class);
-                    startActivityForResult(intent, 101);
+                    startActivityForResult(intent, REQUEST_LOGIN);
                     overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 }
                 return true;

@@ -2,6 +2,7 @@ package com.raltetix.news.zsbh.activity.news;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,21 +70,21 @@ public class YingtanWlwzActivity extends BaseNewActivity {
     }
 
     private void initView(){
-        RelativeLayout Do=(RelativeLayout)findViewById(R.id.yingtan_wlwz_activity);
-        webView=(DefineWebView)findViewById(R.id.webview);
-        backButton=(ImageView)findViewById(R.id.about_back);
+        RelativeLayout rootLayout=findViewById(R.id.yingtan_wlwz_activity);
+        webView=findViewById(R.id.webview);
+        backButton=findViewById(R.id.about_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        titleText=(TextView)findViewById(R.id.text_wlwz);
-        titleBg=(FrameLayout)findViewById(R.id.title_bg);
-        titleBarLayout=(RelativeLayout)findViewById(R.id.title_bg_rl);
+        titleText=findViewById(R.id.text_wlwz);
+        titleBg=findViewById(R.id.title_bg);
+        titleBarLayout=findViewById(R.id.title_bg_rl);
 
         titleBg.setBackgroundColor(Color.parseColor(themeColor));
-        shareLayout=(LinearLayout)findViewById(R.id.layout_share);
+        shareLayout=findViewById(R.id.layout_share);
 
         urlRouter=new UrlRouter(this);
         final WebSettings settings=webView.getSettings();
@@ -135,7 +136,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
         }else if (mLinkUrl.toLowerCase().contains("isshowfullscreen=true")){
             initStatueBarColor(R.id.title_bg,themeColor,false);
             titleBarLayout.setVisibility(View.GONE);
-            TitleBarUtil.showBackIcon(this,Do,R.mipmap.detail_back,DensityUtil.dpToPx(this,30),DensityUtil.dpToPx(this,30),new View.OnClickListener() {
+            TitleBarUtil.showBackIcon(this,rootLayout,R.mipmap.detail_back,DensityUtil.dpToPx(this,30),DensityUtil.dpToPx(this,30),new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -162,8 +163,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
                     return true;
                 }
                 if (url.startsWith("http://vote/")){
-                    boolean isLogin=checkLogin();
-                    if (isLogin){
+                    if (checkLogin()){
                         setVoteConfig();
                     }
                     return true;
@@ -178,8 +178,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
             }
         });
 
-        YingtanWlwzChromeClient webChromeClient=new YingtanWlwzChromeClient();
-        webView.setWebChromeClient(webChromeClient);
+        webView.setWebChromeClient(new YingtanWlwzChromeClient());
 
         shareLayout.setOnClickListener(shareClickListener);
 
@@ -366,8 +365,8 @@ public class YingtanWlwzActivity extends BaseNewActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode==101){
-            if (resultCode==6)
+        if (requestCode==REQUEST_LOGIN){
+            if (resultCode==LoginActivity.RESULT_LOGIN)
                 setVoteConfig();
         }
 
@@ -379,8 +378,8 @@ public class YingtanWlwzActivity extends BaseNewActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 0:
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+            case WebImageUploader.REQUEST_PERMISSION_CAMERA:
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (acceptType.equals("video/*")) {
                         fileChooser.recordVideo();
                     } else {
@@ -399,7 +398,7 @@ public class YingtanWlwzActivity extends BaseNewActivity {
     private boolean checkLogin(){
         if (DataHolder.getUserInfo().getSessionId() == null || DataHolder.getUserInfo().getSessionId().length() <= 0){
             Intent intent=new Intent(this, LoginActivity.class);
-            startActivityForResult(intent,101);
+            startActivityForResult(intent,REQUEST_LOGIN);
             overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
             return false;
         }
@@ -410,10 +409,10 @@ public class YingtanWlwzActivity extends BaseNewActivity {
     public void setVoteConfig(){
 
         String userName = DataHolder.getUserInfo().getUserName();
-        String mUserId = DataHolder.getUserInfo().getSessionId();
-        String mUserDevice = DeviceUtil.getDeviceInfo(this);
+        String sessionId = DataHolder.getUserInfo().getSessionId();
+        String device = DeviceUtil.getDeviceInfo(this);
 
-        webView.loadUrl("javascript:SetConfig(" + JSONObject.quote(String.valueOf(userName)) + "," + JSONObject.quote(String.valueOf(mUserId)) + "," + JSONObject.quote(String.valueOf(mUserDevice)) + ")");
+        webView.loadUrl("javascript:SetConfig(" + JSONObject.quote(String.valueOf(userName)) + "," + JSONObject.quote(String.valueOf(sessionId)) + "," + JSONObject.quote(String.valueOf(device)) + ")");
     }
 
     @Override

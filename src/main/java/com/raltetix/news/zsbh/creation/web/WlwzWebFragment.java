@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import com.raltetix.news.zsbh.DataHolder;
 import com.raltetix.news.zsbh.R;
+import com.raltetix.news.zsbh.activity.base.BaseActivity;
+import com.raltetix.news.zsbh.activity.login.LoginActivity;
 import com.raltetix.news.zsbh.activity.news.JiZheWeb;
 import com.raltetix.news.zsbh.activity.web.UrlRouter;
 import com.raltetix.news.zsbh.fragment.base.BaseFragment;
@@ -82,22 +84,22 @@ public class WlwzWebFragment extends BaseFragment {
      * 初始化视图与网页设置
      */
     private void setupViews() {
-        RelativeLayout ll_activity=(RelativeLayout)rootView.findViewById(R.id.yingtan_wlwz_activity);
-        webView = (DefineWebView) rootView.findViewById(R.id.webview);
-        backButton = (ImageView) rootView.findViewById(R.id.about_back);
+        RelativeLayout rootLayout=rootView.findViewById(R.id.yingtan_wlwz_activity);
+        webView = rootView.findViewById(R.id.webview);
+        backButton = rootView.findViewById(R.id.about_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
             }
         });
-        titleView = (TextView) rootView.findViewById(R.id.text_wlwz);
-        titleBg = (FrameLayout) rootView.findViewById(R.id.title_bg);
-        titleBarLayout = (RelativeLayout) rootView.findViewById(R.id.title_bg_rl);
+        titleView = rootView.findViewById(R.id.text_wlwz);
+        titleBg = rootView.findViewById(R.id.title_bg);
+        titleBarLayout = rootView.findViewById(R.id.title_bg_rl);
         // Color.parseColor throws IllegalArgumentException if themeColor is not a valid colour
         // string.
         titleBg.setBackgroundColor(Color.parseColor(themeColor));
-        shareLayout = (LinearLayout) rootView.findViewById(R.id.layout_share);
+        shareLayout = rootView.findViewById(R.id.layout_share);
 
         // init web view
         webHelper = new UrlRouter(getActivity());
@@ -155,7 +157,7 @@ public class WlwzWebFragment extends BaseFragment {
                 titleBarLayout.setVisibility(View.GONE);
                 // Full-screen mode hides the title bar and adds a 30dp back button on top of the
                 // page instead.
-                TitleBarUtil.showBackIcon(getActivity(), ll_activity, R.mipmap.detail_back, DensityUtil.dpToPx(getActivity(),30.0F), DensityUtil.dpToPx(getActivity(),30.0F), new View.OnClickListener() {
+                TitleBarUtil.showBackIcon(getActivity(), rootLayout, R.mipmap.detail_back, DensityUtil.dpToPx(getActivity(),30.0F), DensityUtil.dpToPx(getActivity(),30.0F), new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         getActivity().finish();
@@ -179,8 +181,8 @@ public class WlwzWebFragment extends BaseFragment {
         // text that becomes the share content.
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void someCallback(final String someString) {
-                shareContent = someString;
+            public void someCallback(final String content) {
+                shareContent = content;
             }
         }, "HTMLOUT");
     }
@@ -328,7 +330,7 @@ public class WlwzWebFragment extends BaseFragment {
 
         // These two checks do not exclude each other, so the same result is also offered to the
         // file chooser below.
-        if(requestCode == 101&&resultCode==6){
+        if(requestCode == BaseActivity.REQUEST_LOGIN&&resultCode==LoginActivity.RESULT_LOGIN){
             pushSessionConfig();
         }
         //文件上传部分
@@ -346,7 +348,7 @@ public class WlwzWebFragment extends BaseFragment {
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
 
         // permission result for file upload in the web view
-        if (requestCode == 0) {
+        if (requestCode == WebImageUploader.REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if(acceptType.equals("video/*")){
                     fileChooser.recordVideo();
