@@ -50,9 +50,9 @@ public class FullListActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_list);
         initTitleBar();
-        monthView = (TextView) findViewById(R.id.tv_month);
+        monthView = findViewById(R.id.tv_month);
         monthView.setOnClickListener(this);
-        monthList = (RecyclerView) findViewById(R.id.rcy_month);
+        monthList = findViewById(R.id.rcy_month);
         emptyView = findViewById(R.id.tv_empty);
         int[] layoutIds = {R.id.ll_sbs_1, R.id.ll_sbs_2, R.id.ll_sbs_3};
         int[] imageIds = {R.id.iv_gold, R.id.iv_silver, R.id.iv_copper};
@@ -60,9 +60,9 @@ public class FullListActivity extends BaseActivity implements View.OnClickListen
         int[] heatIds = {R.id.tv_hot_1, R.id.tv_hot_2, R.id.tv_hot_3};
         for (int i = 0; i < 3; i++) {
             topLayouts[i] = findViewById(layoutIds[i]);
-            topImages[i] = (ImageView) findViewById(imageIds[i]);
-            topNames[i] = (TextView) findViewById(nameIds[i]);
-            topHeats[i] = (TextView) findViewById(heatIds[i]);
+            topImages[i] = findViewById(imageIds[i]);
+            topNames[i] = findViewById(nameIds[i]);
+            topHeats[i] = findViewById(heatIds[i]);
         }
         heatAdapter = new HeatListAdapter(this);
         heatAdapter.setListener(this);
@@ -129,7 +129,7 @@ public class FullListActivity extends BaseActivity implements View.OnClickListen
                 topLayouts[i].setVisibility(View.VISIBLE);
                 topNames[i].setText(list.get(i).getClassifyName());
                 topHeats[i].setText(list.get(i).getValue() + "热度");
-                ImageLoader.load(list.get(i).getImage(), topImages[i], R.mipmap.default_image_circle, 1, true);
+                ImageLoader.load(list.get(i).getImage(), topImages[i], R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
             } else {
                 topLayouts[i].setVisibility(View.INVISIBLE);
             }

@@ -40,7 +40,7 @@ public class MySubScribeActivity extends BaseActivity implements SubscribeAdapte
         setContentView(R.layout.activity_my_subscribe);
         initTitleBar();
         emptyView = findViewById(R.id.tv_empty);
-        subscribeList = (RecyclerView) findViewById(R.id.rcy_subscribe);
+        subscribeList = findViewById(R.id.rcy_subscribe);
         subscribeList.setLayoutManager(new LinearLayoutManager(this));
         subscribeAdapter = new SubscribeAdapter(this);
         subscribeAdapter.setListener(this);

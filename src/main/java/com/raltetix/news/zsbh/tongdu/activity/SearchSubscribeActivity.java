@@ -50,7 +50,7 @@ public class SearchSubscribeActivity extends BaseActivity implements View.OnClic
         initTitleBar();
         findViewById(R.id.tv_search).setOnClickListener(this);
         emptyView = findViewById(R.id.tv_empty);
-        searchInput = (EditText) findViewById(R.id.et_search);
+        searchInput = findViewById(R.id.et_search);
         searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
@@ -61,7 +61,7 @@ public class SearchSubscribeActivity extends BaseActivity implements View.OnClic
                 return false;
             }
         });
-        RecyclerView resultList = (RecyclerView) findViewById(R.id.rcy_search);
+        RecyclerView resultList = findViewById(R.id.rcy_search);
         resultList.setLayoutManager(new LinearLayoutManager(this));
         searchAdapter = new SearchSubscribeAdapter(this, this);
         searchAdapter.setOnItemClickListener(this);

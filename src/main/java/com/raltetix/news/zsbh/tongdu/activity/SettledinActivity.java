@@ -34,9 +34,9 @@ public class SettledinActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_settledin);
         initTitleBar();
         findViewById(R.id.tv_submit).setOnClickListener(this);
-        nameInput = (EditText) findViewById(R.id.et_name);
-        phoneInput = (EditText) findViewById(R.id.et_phone);
-        contentInput = (EditText) findViewById(R.id.et_content);
+        nameInput = findViewById(R.id.et_name);
+        phoneInput = findViewById(R.id.et_phone);
+        contentInput = findViewById(R.id.et_content);
     }
 
     @Override

@@ -82,15 +82,15 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
         findViewById(R.id.tv_td_enter).setOnClickListener(this);
         findViewById(R.id.tv_tongdu_title).setOnClickListener(this);
         findViewById(R.id.ll_search).setOnClickListener(this);
-        titleBar = (FrameLayout) findViewById(R.id.title_bg);
+        titleBar = findViewById(R.id.title_bg);
         titleBar.setBackgroundColor(Color.parseColor(this.themeColor));
 
-        leftRecyclerView = (RecyclerView) findViewById(R.id.rcy_left);
-        rightRecyclerView = (RecyclerView) findViewById(R.id.rcy_right);
+        leftRecyclerView = findViewById(R.id.rcy_left);
+        rightRecyclerView = findViewById(R.id.rcy_right);
 
-        emptyView = (LinearLayout) findViewById(R.id.ll_empty);
-        rightRefreshLayout = (SmartRefreshLayout) findViewById(R.id.srf_right_list);
-        searchInput = (EditText) findViewById(R.id.et_search);
+        emptyView = findViewById(R.id.ll_empty);
+        rightRefreshLayout = findViewById(R.id.srf_right_list);
+        searchInput = findViewById(R.id.et_search);
 
         leftRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         leftAdapter = new LeftSubscribeAdapter(this, themeColor, this);
@@ -313,7 +313,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
             // When isLogin() is false, nothing is sent.
             if (isLogin()) {
                 if (isFollowed) { // 关注
-                    subscriber(id);
+                    subscribe(id);
                 } else {          // 取消关注
                     unsubscribe(id);
                 }
@@ -336,7 +336,7 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
      * The session id goes into the URL as a query parameter. The right list is reloaded only when
      * the result flag is true, but the server message is shown either way.
      */
-    public void subscriber(long id) {
+    public void subscribe(long id) {
         RequestManager.getInstance(this).getApi()
                 .requestFollow("https://api.portal.example" + "/api/GovWindowLinkApi/AddFollow/" + id + "?Token=" + DataHolder.getUserInfo().getSessionId())
                 .subscribeOn(Schedulers.io())
@@ -363,10 +363,9 @@ public class TongDuSubscribActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Mirrors subscriber but calls RemoveFollow, with the same reload and message handling.
+     * Mirrors subscribe but calls RemoveFollow, with the same reload and message handling.
      */
     private void unsubscribe(long myServiceId) {
-        Map<String, Object> params = new HashMap<>();
         RequestManager.getInstance(this).getApi()
                 .requestFollow("https://api.portal.example" + "/api/GovWindowLinkApi/RemoveFollow/" + myServiceId + "?Token=" + DataHolder.getUserInfo().getSessionId())
                 .subscribeOn(Schedulers.io())

@@ -55,12 +55,12 @@ public class YingtanFollwDetialActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_yingtan_follw_detial);
         initTitleBar();
         serviceId = getIntent().getIntExtra("SERVICEID", 0);
-        logoView = (ImageView) findViewById(R.id.iv_logo);
-        nameView = (TextView) findViewById(R.id.tv_name);
-        countView = (TextView) findViewById(R.id.tv_follow_count);
-        followView = (TextView) findViewById(R.id.tv_follow);
+        logoView = findViewById(R.id.iv_logo);
+        nameView = findViewById(R.id.tv_name);
+        countView = findViewById(R.id.tv_follow_count);
+        followView = findViewById(R.id.tv_follow);
         followView.setOnClickListener(this);
-        RecyclerView articleList = (RecyclerView) findViewById(R.id.rcy_article_list);
+        RecyclerView articleList = findViewById(R.id.rcy_article_list);
         articleList.setLayoutManager(new LinearLayoutManager(this));
         articleAdapter = new TongDuNewsAdapter(this, this);
         articleList.setAdapter(articleAdapter);
@@ -104,7 +104,7 @@ public class YingtanFollwDetialActivity extends BaseActivity implements View.OnC
     private void showAccount() {
         nameView.setText(account.getDetail());
         countView.setText(account.getFollowCount() + "人关注");
-        ImageLoader.load(account.getImageFile(), logoView, R.mipmap.default_image_circle, 1, true);
+        ImageLoader.load(account.getImageFile(), logoView, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
         followView.setVisibility(View.VISIBLE);
         followView.setSelected(account.isFollow());
         if (account.isFollow()) {

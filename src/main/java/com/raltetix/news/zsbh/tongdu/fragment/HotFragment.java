@@ -186,8 +186,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
         // Calendar.MONTH is zero-based, so adding 1 yields 1 to 12. In March the heat list is
         // requested with "3", with no leading zero, using the device's current date.
         int reportMonth = calendar.get(Calendar.MONTH) + 1;
-        String reportMonthString = reportMonth + "";
-        loadHeatList(reportMonthString);
+        loadHeatList(reportMonth + "");
         loadHotArticles();
     }
 
@@ -237,7 +236,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                 holder = (ViewHolder) view.getTag();
             }
             holder.title.setText(items.get(i).getName());
-            ImageLoader.load(items.get(i).getImageUrl(), holder.icon, R.mipmap.default_image_circle, 1, true);
+            ImageLoader.load(items.get(i).getImageUrl(), holder.icon, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
             return view;
         }
     }
@@ -246,8 +245,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_all_subscribe:
-                Intent intent = new Intent(getActivity(), TongDuSubscribActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), TongDuSubscribActivity.class));
                 break;
             // All three podium slots and the full-list link open the same full ranking screen, and
             // which slot was tapped is not passed on.
@@ -255,8 +253,7 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
             case R.id.ll_sbs_2:
             case R.id.ll_sbs_3:
             case R.id.tv_full_list:
-                Intent intentFullList = new Intent(getActivity(), FullListActivity.class);
-                startActivity(intentFullList);
+                startActivity(new Intent(getActivity(), FullListActivity.class));
                 break;
         }
     }
@@ -301,15 +298,15 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                                 goldLayout.setVisibility(View.VISIBLE);
                                 silverLayout.setVisibility(View.INVISIBLE);
                                 copperLayout.setVisibility(View.INVISIBLE);
-                                ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, 1, true);
+                                ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
                                 goldName.setText(list.get(0).getClassifyName());
                             } else if (list.size() == 2) {
                                 hotSubscribeList.setVisibility(View.VISIBLE);
                                 goldLayout.setVisibility(View.VISIBLE);
                                 silverLayout.setVisibility(View.VISIBLE);
                                 copperLayout.setVisibility(View.INVISIBLE);
-                                ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, 1, true);
-                                ImageLoader.load(list.get(1).getImage(), silverImage, R.mipmap.default_image_circle, 1, true);
+                                ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                                ImageLoader.load(list.get(1).getImage(), silverImage, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
                                 goldName.setText(list.get(0).getClassifyName());
                                 silverName.setText(list.get(1).getClassifyName());
                             } else {
@@ -317,9 +314,9 @@ public class HotFragment extends BaseFragment implements View.OnClickListener {
                                 goldLayout.setVisibility(View.VISIBLE);
                                 silverLayout.setVisibility(View.VISIBLE);
                                 copperLayout.setVisibility(View.VISIBLE);
-                                ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, 1, true);
-                                ImageLoader.load(list.get(1).getImage(), silverImage, R.mipmap.default_image_circle, 1, true);
-                                ImageLoader.load(list.get(2).getImage(), copperImage, R.mipmap.default_image_circle, 1, true);
+                                ImageLoader.load(list.get(0).getImage(), goldImage, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                                ImageLoader.load(list.get(1).getImage(), silverImage, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                                ImageLoader.load(list.get(2).getImage(), copperImage, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
                                 goldName.setText(list.get(0).getClassifyName());
                                 silverName.setText(list.get(1).getClassifyName());
                                 copperName.setText(list.get(2).getClassifyName());

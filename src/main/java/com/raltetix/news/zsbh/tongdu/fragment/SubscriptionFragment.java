@@ -57,7 +57,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
      * 0 lets the next onResume refresh and 1 suppresses it. It is set just before each screen is
      * launched from here.
      */
-    private int needsRefresh = 0;
+    private int skipResumeRefresh = 0;
 
     @Nullable
     @Override
@@ -73,9 +73,8 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                 // Only a logged-in user reaches the subscribe screen. Clearing the flag makes the
                 // list reload when the user comes back.
                 if (checkLogin()) {
-                    needsRefresh = 0;
-                    Intent intent = new Intent(getActivity(), TongDuSubscribActivity.class);
-                    startActivity(intent);
+                    skipResumeRefresh = 0;
+                    startActivity(new Intent(getActivity(), TongDuSubscribActivity.class));
                 }
             }
         });
@@ -236,7 +235,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
     public void onResume() {
         super.onResume();
         // no automatic refresh when coming back from an opened article
-        if (needsRefresh == 0) refreshLayout.autoRefresh();
+        if (skipResumeRefresh == 0) refreshLayout.autoRefresh();
     }
 
     @Override
@@ -250,12 +249,11 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                 // headlines are loaded, since the index is used unchecked.
                 case -5:
                     // Cleared so the list reloads when the user returns from the launched screen.
-                    needsRefresh = 0;
-                    Intent intentMySubscription = new Intent(getActivity(), MySubScribeActivity.class);
-                    startActivity(intentMySubscription);
+                    skipResumeRefresh = 0;
+                    startActivity(new Intent(getActivity(), MySubScribeActivity.class));
                     break;
                 case -1:
-                    needsRefresh = 0;
+                    skipResumeRefresh = 0;
                     Intent intentFollow1 = new Intent(getActivity(), YingtanFollwDetialActivity.class);
                     Bundle bundleFollow1 = new Bundle();
                     bundleFollow1.putInt("SERVICEID", headlines.get(0).getIdx());
@@ -265,7 +263,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                     startActivityForResult(intentFollow1, 123);
                     break;
                 case -2:
-                    needsRefresh = 0;
+                    skipResumeRefresh = 0;
                     Intent intentFollow2 = new Intent(getActivity(), YingtanFollwDetialActivity.class);
                     Bundle bundleFollow2 = new Bundle();
                     bundleFollow2.putInt("SERVICEID", headlines.get(1).getIdx());
@@ -275,7 +273,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                     startActivityForResult(intentFollow2, 123);
                     break;
                 case -3:
-                    needsRefresh = 0;
+                    skipResumeRefresh = 0;
                     Intent intentFollow3 = new Intent(getActivity(), YingtanFollwDetialActivity.class);
                     Bundle bundleFollow3 = new Bundle();
                     bundleFollow3.putInt("SERVICEID", headlines.get(2).getIdx());
@@ -285,7 +283,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                     startActivityForResult(intentFollow3, 123);
                     break;
                 case -4:
-                    needsRefresh = 0;
+                    skipResumeRefresh = 0;
                     Intent intent = new Intent(getActivity(), YingtanFollwDetialActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("SERVICEID", headlines.get(3).getIdx());
@@ -300,7 +298,7 @@ public class SubscriptionFragment extends BaseFragment implements TongDuNewsAdap
                     if (index > 0) {
                         // Set so returning from the article skips the onResume refresh and keeps
                         // the loaded pages.
-                        needsRefresh = 1;
+                        skipResumeRefresh = 1;
                         // Copies the fields the detail screen needs into an Article, which is
                         // passed as a Serializable extra.
                         Article newsData = new Article();
