@@ -90,7 +90,7 @@ public class HeatListAdapter extends BaseAdapter {
             holder = (HeatViewHolder) convertView.getTag();
         }
         ImageLoader.load(items.get(position + 3).getImage(),
-                holder.logo, R.mipmap.default_image_circle, 1, true);
+                holder.logo, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
         // Displayed rank is p + 4. List position 0 is items[3], the fourth overall, shown as "4".
         holder.position.setText(((position + 4) + ""));
         holder.title.setText(items.get(position + 3).getClassifyName());

@@ -77,7 +77,7 @@ public class HotArticleAdapter extends BaseAdapter {
 
         // 加载图标
         ImageLoader.load(items.get(position).getClassifyImg(),
-                holder.logo, R.mipmap.default_image_circle, 1, true);
+                holder.logo, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.default_image)
                 .error(R.mipmap.default_image);
         // Glide's RoundedCorners radius is in pixels, so the corners look smaller on denser

@@ -46,8 +46,7 @@ public class LeftSubscribeAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tong_du_subscrib_left, null);
-        LeftViewHolder viewHolder = new LeftViewHolder(view);
-        return viewHolder;
+        return new LeftViewHolder(view);
     }
 
     @Override

@@ -286,7 +286,7 @@ public class RecommendAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onItemClick2(position,close);
+                    listener.onCloseClick(position,close);
                 }
             }
         });
@@ -297,12 +297,12 @@ public class RecommendAdapter extends BaseAdapter {
      * Same host rule as the single-image rows: paths not starting with "http" are prefixed before
      * loading.
      */
-    private void loadImage(ImageView ivOne, String s) {
-        String url  = s;
+    private void loadImage(ImageView imageView, String path) {
+        String url  = path;
         if (!url.startsWith("http")) {
             url = "https://cms.news.example" + url;
         }
-        ImageLoader.loadImage(url, ivOne, R.mipmap.default_image, 0, true);
+        ImageLoader.loadImage(url, imageView, R.mipmap.default_image, 0, true);
     }
 
     public void setListener(OnArticleClickListener listener) {
@@ -322,6 +322,6 @@ public class RecommendAdapter extends BaseAdapter {
     }
 
     public interface OnArticleClickListener {
-        void onItemClick2(int position,View view);
+        void onCloseClick(int position,View view);
     }
 }

@@ -58,8 +58,7 @@ public class RightSubscribeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_tong_du_subscribe_right, null);
-        RightViewHolder viewHolder = new RightViewHolder(view);
-        return viewHolder;
+        return new RightViewHolder(view);
     }
 
     @Override
@@ -67,7 +66,7 @@ public class RightSubscribeAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         RightViewHolder holder = (RightViewHolder) viewHolder;
         holder.nameView.setText(data.get(position).getDetail());
         holder.countView.setText(data.get(position).getFollowCount() + "人关注");
-        ImageLoader.load(data.get(position).getImageFile(), holder.logoView, R.mipmap.default_image_circle, 1, true);
+        ImageLoader.load(data.get(position).getImageFile(), holder.logoView, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
         // Both branches set the label, the selected state and the colour, because holders are
         // reused across rows.
         if (data.get(position).isFollow()) {

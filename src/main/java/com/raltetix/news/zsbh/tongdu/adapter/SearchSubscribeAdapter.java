@@ -48,9 +48,9 @@ public class SearchSubscribeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * whole list is still redrawn.
      */
     public void updateFollowState(long id, boolean isFollow) {
-        for (SearchBean.DataBean followListBean : data) {
-            if (followListBean.getId() == id) {
-                followListBean.setFollow(isFollow);
+        for (SearchBean.DataBean bean : data) {
+            if (bean.getId() == id) {
+                bean.setFollow(isFollow);
                 break;
             }
         }
@@ -61,14 +61,13 @@ public class SearchSubscribeAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_search_subscribe_list, null);
-        SearchViewHolder viewHolder = new SearchViewHolder(view);
-        return viewHolder;
+        return new SearchViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         SearchViewHolder holder = (SearchViewHolder) viewHolder;
-        ImageLoader.load(data.get(position).getImageFile(), holder.logoView, R.mipmap.default_image_circle, 1, true);
+        ImageLoader.load(data.get(position).getImageFile(), holder.logoView, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
         holder.nameView.setText(data.get(position).getDetail());
         holder.subView.setText(data.get(position).getFollowCount() + "人关注");
         // Both branches set the label, the selected state and the colour, because a recycled

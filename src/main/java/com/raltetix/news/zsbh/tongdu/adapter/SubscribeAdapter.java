@@ -52,7 +52,7 @@ public class SubscribeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder viewHolder, final int position) {
         SubscribeViewHolder holder = (SubscribeViewHolder) viewHolder;
         ImageLoader.load(items.get(position).getImageUrl(),
-                holder.logo, R.mipmap.default_image_circle, 1, true);
+                holder.logo, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
         holder.title.setText(items.get(position).getName());
         holder.content.setText(items.get(position).getDescription());
         // The listener gets only the position captured at bind time, not the bean.

@@ -59,12 +59,10 @@ public class TongDuNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // tells them apart by the holder class.
         if (viewType == headerViewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.header_tong_du_news_list, null);
-            HeaderViewHolder holder = new HeaderViewHolder(view);
-            return holder;
+            return new HeaderViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_tong_du_news_list, null);
-            NewsViewHolder holder = new NewsViewHolder(view);
-            return holder;
+            return new NewsViewHolder(view);
         }
     }
 
@@ -79,8 +77,8 @@ public class TongDuNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             newsViewHolder.timeView.setText(data.get(newsDataIndex).getPostDateTimeFormat());
             newsViewHolder.commentCountView.setText("" + data.get(newsDataIndex).getCommentCount());
             newsViewHolder.zambiaCountView.setText("" + data.get(newsDataIndex).getZambiaCount());
-            ImageLoader.load(data.get(newsDataIndex).getClassifyImg(), newsViewHolder.logoView, R.mipmap.default_image_circle, 1, true);
-            ImageLoader.load(data.get(newsDataIndex).getImgSrc(), newsViewHolder.imageView, R.mipmap.default_image, 0, true);
+            ImageLoader.load(data.get(newsDataIndex).getClassifyImg(), newsViewHolder.logoView, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+            ImageLoader.load(data.get(newsDataIndex).getImgSrc(), newsViewHolder.imageView, R.mipmap.default_image, ImageLoader.SHAPE_PLAIN, true);
             newsViewHolder.listItemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -132,15 +130,15 @@ public class TongDuNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 headerViewHolder.twoLayout.setVisibility(View.INVISIBLE);
                 headerViewHolder.threeLayout.setVisibility(View.INVISIBLE);
                 headerViewHolder.fourLayout.setVisibility(View.INVISIBLE);
-                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, 1, true);
+                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
                 headerViewHolder.nameOne.setText(headerData.get(0).getName());
             } else if (headerData.size() == 2) {
                 headerViewHolder.headLayout.setVisibility(View.VISIBLE);
                 headerViewHolder.twoLayout.setVisibility(View.VISIBLE);
                 headerViewHolder.threeLayout.setVisibility(View.INVISIBLE);
                 headerViewHolder.fourLayout.setVisibility(View.INVISIBLE);
-                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, 1, true);
-                ImageLoader.load(headerData.get(1).getImageUrl(), headerViewHolder.imageTwo, R.mipmap.default_image_circle, 1, true);
+                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                ImageLoader.load(headerData.get(1).getImageUrl(), headerViewHolder.imageTwo, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
                 headerViewHolder.nameOne.setText(headerData.get(0).getName());
                 headerViewHolder.nameTwo.setText(headerData.get(1).getName());
             } else if (headerData.size() == 3) {
@@ -148,9 +146,9 @@ public class TongDuNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 headerViewHolder.twoLayout.setVisibility(View.VISIBLE);
                 headerViewHolder.threeLayout.setVisibility(View.VISIBLE);
                 headerViewHolder.fourLayout.setVisibility(View.INVISIBLE);
-                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, 1, true);
-                ImageLoader.load(headerData.get(1).getImageUrl(), headerViewHolder.imageTwo, R.mipmap.default_image_circle, 1, true);
-                ImageLoader.load(headerData.get(2).getImageUrl(), headerViewHolder.imageThree, R.mipmap.default_image_circle, 1, true);
+                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                ImageLoader.load(headerData.get(1).getImageUrl(), headerViewHolder.imageTwo, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                ImageLoader.load(headerData.get(2).getImageUrl(), headerViewHolder.imageThree, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
                 headerViewHolder.nameOne.setText(headerData.get(0).getName());
                 headerViewHolder.nameTwo.setText(headerData.get(1).getName());
                 headerViewHolder.nameThree.setText(headerData.get(2).getName());
@@ -160,10 +158,10 @@ public class TongDuNewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 headerViewHolder.twoLayout.setVisibility(View.VISIBLE);
                 headerViewHolder.threeLayout.setVisibility(View.VISIBLE);
                 headerViewHolder.fourLayout.setVisibility(View.VISIBLE);
-                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, 1, true);
-                ImageLoader.load(headerData.get(1).getImageUrl(), headerViewHolder.imageTwo, R.mipmap.default_image_circle, 1, true);
-                ImageLoader.load(headerData.get(2).getImageUrl(), headerViewHolder.imageThree, R.mipmap.default_image_circle, 1, true);
-                ImageLoader.load(headerData.get(3).getImageUrl(), headerViewHolder.imageFour, R.mipmap.default_image_circle, 1, true);
+                ImageLoader.load(headerData.get(0).getImageUrl(), headerViewHolder.imageOne, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                ImageLoader.load(headerData.get(1).getImageUrl(), headerViewHolder.imageTwo, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                ImageLoader.load(headerData.get(2).getImageUrl(), headerViewHolder.imageThree, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
+                ImageLoader.load(headerData.get(3).getImageUrl(), headerViewHolder.imageFour, R.mipmap.default_image_circle, ImageLoader.SHAPE_CIRCLE, true);
                 headerViewHolder.nameOne.setText(headerData.get(0).getName());
                 headerViewHolder.nameTwo.setText(headerData.get(1).getName());
                 headerViewHolder.nameThree.setText(headerData.get(2).getName());

@@ -100,18 +100,18 @@ public class ImageUtils {
      */
     public static File compressImage(String imagePath, String picName)
     {
-        Bitmap btp = BitmapFactory.decodeFile(imagePath);
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 
 
-        btp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        int options = 100;
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        int quality = 100;
         // The first pass runs at quality 100 again, then 90, 80 and so on.
-        while (baos.toByteArray().length > maxFileSize && options >= 0) {
+        while (baos.toByteArray().length > maxFileSize && quality >= 0) {
             baos.reset();
-            btp.compress(Bitmap.CompressFormat.JPEG, options, baos);
-            options -= 10;
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+            quality -= 10;
         }
 
         File file = cacheFile(picName);

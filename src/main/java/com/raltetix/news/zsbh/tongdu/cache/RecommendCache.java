@@ -123,7 +123,7 @@ public class RecommendCache {
      */
     public void refreshIfStale() {
 
-        SharedPreferences pref = context.getSharedPreferences("PrefsFile", 0);
+        SharedPreferences pref = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
 
         // The default 0 means "never saved", so any non-empty cache counts as stale.
         long lastUpdateTime = pref.getLong("recommendTime", 0);
@@ -253,7 +253,7 @@ public class RecommendCache {
 
             if (articles.size() > 0) {
 
-                SharedPreferences pref = context.getSharedPreferences("PrefsFile", 0);
+                SharedPreferences pref = context.getSharedPreferences("PrefsFile", Context.MODE_PRIVATE);
 
                 SharedPreferences.Editor editor = pref.edit();
 

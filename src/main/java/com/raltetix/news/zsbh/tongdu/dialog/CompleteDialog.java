@@ -30,13 +30,13 @@ public class CompleteDialog extends AppCompatDialog {
 
         setContentView(R.layout.dialog_complete_view);
 
-        successLayout = (LinearLayout) findViewById(R.id.ll_success);
+        successLayout = findViewById(R.id.ll_success);
 
-        failedLayout = (LinearLayout) findViewById(R.id.ll_failed);
+        failedLayout = findViewById(R.id.ll_failed);
 
-        background = (ImageView) findViewById(R.id.iv_background);
+        background = findViewById(R.id.iv_background);
 
-        failedText = (TextView) findViewById(R.id.tv_failed);
+        failedText = findViewById(R.id.tv_failed);
 
 
     }

@@ -49,11 +49,11 @@ public class ProtocolDialog extends AppCompatDialog implements View.OnClickListe
 
         setContentView(R.layout.dialog_protocol_view);
 
-        disagreeView = (TextView) findViewById(R.id.tv_disagree);
+        disagreeView = findViewById(R.id.tv_disagree);
 
-        agreeView = (TextView) findViewById(R.id.tv_agree);
+        agreeView = findViewById(R.id.tv_agree);
 
-        contentView = (TextView) findViewById(R.id.tv_content);
+        contentView = findViewById(R.id.tv_content);
 
 
         String contentText = "      请您务必审慎阅读、充分理解《使用条款及隐私政策》下的各条款，包括但不仅限于：\n\n为你提供新闻资讯、内容分享等服务，需要收集你的设备信息、操作日志等个人信息。你可以在客户端上查看、变更、删除个人信息并管理您的授权。\n\n您可阅读《使用条款及隐私政策》了解详细信息。如您同意，请点击“同意”开始接受我们的服务。";
@@ -68,13 +68,13 @@ public class ProtocolDialog extends AppCompatDialog implements View.OnClickListe
 
         contentView.setText(ss);
 
-        GradientDrawable everyDrawable = new GradientDrawable();
-        everyDrawable.setShape(GradientDrawable.RECTANGLE);
-        everyDrawable.setGradientType(GradientDrawable.RECTANGLE);
+        GradientDrawable agreeBackground = new GradientDrawable();
+        agreeBackground.setShape(GradientDrawable.RECTANGLE);
+        agreeBackground.setGradientType(GradientDrawable.RECTANGLE);
         // The radius is 50 px, which gives the agree button rounded ends.
-        everyDrawable.setCornerRadius(50);
-        everyDrawable.setColor(Color.parseColor(themeColor));
-        agreeView.setBackground(everyDrawable);
+        agreeBackground.setCornerRadius(50);
+        agreeBackground.setColor(Color.parseColor(themeColor));
+        agreeView.setBackground(agreeBackground);
 
 
         agreeView.setOnClickListener(this);

@@ -33,15 +33,15 @@ public class RecommendDialog extends AppCompatDialog {
 
         setContentView(R.layout.recom_popup);
 
-        chooseOneView = (TextView) findViewById(R.id.tv_choose_one);
+        chooseOneView = findViewById(R.id.tv_choose_one);
 
-        chooseTwoView = (TextView) findViewById(R.id.tv_choose_two);
+        chooseTwoView = findViewById(R.id.tv_choose_two);
 
-        chooseThreeView = (TextView) findViewById(R.id.tv_choose_three);
+        chooseThreeView = findViewById(R.id.tv_choose_three);
 
-        chooseFourView = (TextView) findViewById(R.id.tv_choose_four);
+        chooseFourView = findViewById(R.id.tv_choose_four);
 
-        sureView = (TextView) findViewById(R.id.tv_unlike_or_sure);
+        sureView = findViewById(R.id.tv_unlike_or_sure);
     }
 
     /**

@@ -74,19 +74,19 @@ public class RecommendPopup extends PopupWindow implements View.OnClickListener{
 
         setContentView(view);
 
-        ivUp = (ImageView) view.findViewById(R.id.iv_up);
+        ivUp = view.findViewById(R.id.iv_up);
 
-        ivDown = (ImageView) view.findViewById(R.id.iv_down);
+        ivDown = view.findViewById(R.id.iv_down);
 
-        chooseOneView = (TextView) view.findViewById(R.id.tv_choose_one);
+        chooseOneView = view.findViewById(R.id.tv_choose_one);
 
-        chooseTwoView = (TextView) view.findViewById(R.id.tv_choose_two);
+        chooseTwoView = view.findViewById(R.id.tv_choose_two);
 
-        chooseThreeView = (TextView) view.findViewById(R.id.tv_choose_three);
+        chooseThreeView = view.findViewById(R.id.tv_choose_three);
 
-        chooseFourView = (TextView) view.findViewById(R.id.tv_choose_four);
+        chooseFourView = view.findViewById(R.id.tv_choose_four);
 
-        sureView = (TextView) view.findViewById(R.id.tv_unlike_or_sure);
+        sureView = view.findViewById(R.id.tv_unlike_or_sure);
 
         chooseOneView.setOnClickListener(this);
 
@@ -148,7 +148,7 @@ public class RecommendPopup extends PopupWindow implements View.OnClickListener{
         setFocusable(true);
         // 设置弹窗外可点击
 
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
 
 
