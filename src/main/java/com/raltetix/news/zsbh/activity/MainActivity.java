@@ -30,8 +30,8 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        pager = (ViewPager) findViewById(R.id.main_pager);
-        tabBar = (LinearLayout) findViewById(R.id.main_tabs);
+        pager = findViewById(R.id.main_pager);
+        tabBar = findViewById(R.id.main_tabs);
         final List<Fragment> pages = Arrays.<Fragment>asList(new HotFragment(), new SubscriptionFragment(),
                 new InteractionFragment(), new WlwzWebFragment());
         pager.setOffscreenPageLimit(pages.size());

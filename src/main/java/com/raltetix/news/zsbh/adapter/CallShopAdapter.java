@@ -4,7 +4,6 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.raltetix.news.zsbh.AheadNews2Application;
 import com.raltetix.news.zsbh.R;
@@ -54,7 +53,7 @@ public class CallShopAdapter extends BaseAdapter {
             // rather than an activity's.
             v = View.inflate(AheadNews2Application.getInstance().getApplicationContext(), R.layout.callshop_item, null);
             holder = new CallShopViewHolder();
-            holder.textView = (TextView) v.findViewById(R.id.call_shopitem);
+            holder.textView = v.findViewById(R.id.call_shopitem);
 
             v.setTag(holder);
         } else {

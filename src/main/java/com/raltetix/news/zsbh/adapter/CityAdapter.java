@@ -45,7 +45,7 @@ public class CityAdapter extends BaseAdapter {
             // Inflated with a null root, so layout params from the item XML's root are not
             // applied.
             converView=LayoutInflater.from(context).inflate(R.layout.cities_item,null);
-            holder.cityName= (TextView) converView.findViewById(R.id.tv_city);
+            holder.cityName= converView.findViewById(R.id.tv_city);
 
             converView.setTag(holder);
         }else {

@@ -49,8 +49,8 @@ public class InviteHistoryAdapter extends BaseAdapter{
             // Inflated without a parent, so the row's root layout params from XML are not applied.
             converView = View.inflate(context,R.layout.item_app_invite_history,null);
             holder = new InviteViewHolder();
-            holder.name = (TextView)converView.findViewById(R.id.name);
-            holder.time = (TextView)converView.findViewById(R.id.time);
+            holder.name = converView.findViewById(R.id.name);
+            holder.time = converView.findViewById(R.id.time);
 
             converView.setTag(holder);
 

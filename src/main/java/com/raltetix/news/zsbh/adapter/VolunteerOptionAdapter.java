@@ -70,8 +70,8 @@ public class VolunteerOptionAdapter<T> extends BaseAdapter {
         if (converView == null) {
             holder = new VolunteerOptionAdapter.VolunteerViewHolder();
             converView = LayoutInflater.from(context).inflate(R.layout.window_item, parent, false);
-            holder.text = (TextView) converView.findViewById(R.id.tv_text);
-            holder.check = (ImageView) converView.findViewById(R.id.iv_choose);
+            holder.text = converView.findViewById(R.id.tv_text);
+            holder.check = converView.findViewById(R.id.iv_choose);
 
             converView.setTag(holder);
         } else {

@@ -53,8 +53,8 @@ public class NewsListFragment extends ListPageFragment {
         View view = inflater.inflate(R.layout.fragment_news_list, container, false);
         columnId = getArguments().getLong("columngetId");
         columnName = getArguments().getString("titlename");
-        listView = (ListView) view.findViewById(R.id.lv_column_news);
-        emptyView = (TextView) view.findViewById(R.id.tv_column_empty);
+        listView = view.findViewById(R.id.lv_column_news);
+        emptyView = view.findViewById(R.id.tv_column_empty);
         adapter = new ArticleAdapter(getActivity(), articles);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -136,7 +136,7 @@ public class NewsListFragment extends ListPageFragment {
             ((TextView) row.findViewById(R.id.tv_title)).setText(article.getTitle());
             ((TextView) row.findViewById(R.id.tv_content)).setText(article.getDescription());
             ((TextView) row.findViewById(R.id.tv_time)).setText(article.getPostDateTime());
-            ImageView picture = (ImageView) row.findViewById(R.id.iv_pic);
+            ImageView picture = row.findViewById(R.id.iv_pic);
             if (TextUtils.isEmpty(article.getImgSrc())) {
                 picture.setVisibility(View.GONE);
             } else {

@@ -33,7 +33,7 @@ public class WantInteractionActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_want_interaction);
         initStatueBarColor(R.id.title_bar, themeColor, false);
-        contentView = (EditText) findViewById(R.id.et_content);
+        contentView = findViewById(R.id.et_content);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

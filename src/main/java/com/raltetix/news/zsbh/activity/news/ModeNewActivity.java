@@ -90,9 +90,9 @@ public class ModeNewActivity extends BaseActivity implements View.OnClickListene
         fragments = new ArrayList<Fragment>();
         screenWidth = ScreenUtils.getScreenWidth(this);
         titles = getIntent().getStringArrayListExtra("namelist");
-        ArrayList<Integer> ColumnId = getIntent().getIntegerArrayListExtra("ColumnIdlist");
+        ArrayList<Integer> columnIdList = getIntent().getIntegerArrayListExtra("ColumnIdlist");
         urls = getIntent().getStringArrayListExtra("mUrls");
-        for (Integer integer : ColumnId) {
+        for (Integer integer : columnIdList) {
             columnIds.add(Long.valueOf(String.valueOf(integer)));
 
         }
@@ -122,23 +122,23 @@ public class ModeNewActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initViews() {
-        titleLayout = (FrameLayout) findViewById(R.id.title_bg);
+        titleLayout = findViewById(R.id.title_bg);
         titleLayout.setBackgroundColor(Color.parseColor(themeColor));
         topView = findViewById(R.id.top_view);
         lineView = findViewById(R.id.line);
         title = getIntent().getStringExtra("title");
         serviceId = getIntent().getIntExtra("SERVICEID", 0);
-        titleText = (TextView) findViewById(R.id.title_mode);
-        backButton = (ImageButton) findViewById(R.id.mode_byback);
-        columnScrollView = (ColumnHorizontalScrollView) findViewById(R.id.mColumnHorizontalScrollViewm);
-        tabContainer = (LinearLayout) findViewById(R.id.mRadioGroup_contentm);
-        shadeLeft = (ImageView) findViewById(R.id.shade_leftm);
-        shadeRight = (ImageView) findViewById(R.id.shade_rightm);
-        moreColumnsLayout = (LinearLayout) findViewById(R.id.ll_more_columnsm);
-        columnRelativeLayout = (RelativeLayout) findViewById(R.id.rl_columnm);
-        viewPager = (ViewPager) findViewById(R.id.fViewPagerm);
-        noContentLayout = (RelativeLayout) findViewById(R.id.no_content);
-        columnContainer = (LinearLayout) findViewById(R.id.columnm_linear);
+        titleText = findViewById(R.id.title_mode);
+        backButton = findViewById(R.id.mode_byback);
+        columnScrollView = findViewById(R.id.mColumnHorizontalScrollViewm);
+        tabContainer = findViewById(R.id.mRadioGroup_contentm);
+        shadeLeft = findViewById(R.id.shade_leftm);
+        shadeRight = findViewById(R.id.shade_rightm);
+        moreColumnsLayout = findViewById(R.id.ll_more_columnsm);
+        columnRelativeLayout = findViewById(R.id.rl_columnm);
+        viewPager = findViewById(R.id.fViewPagerm);
+        noContentLayout = findViewById(R.id.no_content);
+        columnContainer = findViewById(R.id.columnm_linear);
         titleText.setText(title);
         backButton.setOnClickListener(this);
 
@@ -167,7 +167,6 @@ public class ModeNewActivity extends BaseActivity implements View.OnClickListene
 
     private void setupFragments() {
         fragments.clear();
-        int size = channelItems.size();
         Bundle mBundle = null;
 
         for (int i = 0; i < titles.size(); i++) {

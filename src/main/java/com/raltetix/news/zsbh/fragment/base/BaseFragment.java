@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.raltetix.news.zsbh.DataHolder;
+import com.raltetix.news.zsbh.activity.base.BaseActivity;
 import com.raltetix.news.zsbh.activity.login.LoginActivity;
 import com.raltetix.news.zsbh.util.ShareHelper;
 
@@ -53,7 +54,7 @@ public class BaseFragment extends Fragment {
         if (!TextUtils.isEmpty(DataHolder.getUserInfo().getSessionId())) {
             return true;
         }
-        startActivityForResult(new Intent(getActivity(), LoginActivity.class), 101);
+        startActivityForResult(new Intent(getActivity(), LoginActivity.class), BaseActivity.REQUEST_LOGIN);
         return false;
     }
 }

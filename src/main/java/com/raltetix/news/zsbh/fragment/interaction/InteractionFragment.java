@@ -1,5 +1,6 @@
 package com.raltetix.news.zsbh.fragment.interaction;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -54,13 +55,13 @@ public class InteractionFragment extends Fragment implements View.OnClickListene
         // color string.
         themeColor = prefs.getString("ThemeColor", "#e76414");
 
-        titleBar = (RelativeLayout) view.findViewById(R.id.title_bg);
+        titleBar = view.findViewById(R.id.title_bg);
         titleDivider = view.findViewById(R.id.line);
         titleBar.setBackgroundColor(Color.parseColor("#ffffff"));
-        tabLayout = (SegmentTabLayout) view.findViewById(R.id.tablayout);
+        tabLayout = view.findViewById(R.id.tablayout);
         tabLayout.setBarStrokeColor(Color.parseColor(themeColor));
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        interactionButton = (TextView) view.findViewById(R.id.iv_interaction);
+        viewPager = view.findViewById(R.id.viewpager);
+        interactionButton = view.findViewById(R.id.iv_interaction);
         interactionButton.setTextColor(Color.parseColor(themeColor));
         interactionButton.setOnClickListener(this);
         // Pages and titles are added in the same order, so tab index, pager position and
@@ -164,7 +165,7 @@ public class InteractionFragment extends Fragment implements View.OnClickListene
         // Only RESULT_OK (-1) refreshes the pager. Codes 1, 2 and 3 all refresh it, and 3 is the
         // code onClick uses for the interaction screen. Login returns with code 0, so it never
         // triggers a refresh.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
                     pagerAdapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ public abstract class InteractionListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_interaction_list, container, false);
-        ListView listView = (ListView) view.findViewById(R.id.listview);
+        ListView listView = view.findViewById(R.id.listview);
         listView.setEmptyView(view.findViewById(R.id.tv_empty));
         adapter = new SimpleAdapter(getActivity(), items, R.layout.item_interaction,
                 new String[]{"title", "time"}, new int[]{R.id.tv_title, R.id.tv_time});

@@ -43,9 +43,9 @@ public class SubjectFragment extends ListPageFragment {
         View view = inflater.inflate(R.layout.fragment_subject, container, false);
         title = getArguments().getString("qTitle");
         columnId = getArguments().getLong("columngetId");
-        descriptionView = (TextView) view.findViewById(R.id.tv_subject_description);
-        emptyView = (TextView) view.findViewById(R.id.tv_subject_empty);
-        ListView listView = (ListView) view.findViewById(R.id.lv_subject_news);
+        descriptionView = view.findViewById(R.id.tv_subject_description);
+        emptyView = view.findViewById(R.id.tv_subject_empty);
+        ListView listView = view.findViewById(R.id.lv_subject_news);
         adapter = new NewsListFragment.ArticleAdapter(getActivity(), articles);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -37,8 +37,8 @@ public class VolunteerFragment extends ListPageFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_volunteer, container, false);
-        emptyView = (TextView) view.findViewById(R.id.tv_volunteer_empty);
-        ListView listView = (ListView) view.findViewById(R.id.lv_volunteer);
+        emptyView = view.findViewById(R.id.tv_volunteer_empty);
+        ListView listView = view.findViewById(R.id.lv_volunteer);
         adapter = new NeedHelpAdapter(getActivity(), helps);
         listView.setAdapter(adapter);
         loadNeedHelps();

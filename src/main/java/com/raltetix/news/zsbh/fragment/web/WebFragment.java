@@ -19,7 +19,7 @@ public class WebFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web, container, false);
-        webView = (DefineWebView) view.findViewById(R.id.column_webview);
+        webView = view.findViewById(R.id.column_webview);
         webView.initWebSettings(getActivity(), "");
         webView.setDefaultWebViewClient(true);
         webView.setDefaultWebChromeClient(true);
