@@ -36,8 +36,8 @@ public class MainActivityTest {
     @Test
     public void theLauncherHostsItsFourPagesAndTheTabsSwitchThem() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.main_pager);
-        LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.main_tabs);
+        ViewPager pager = activity.findViewById(R.id.main_pager);
+        LinearLayout tabs = activity.findViewById(R.id.main_tabs);
 
         Class<?>[] pages = {HotFragment.class, SubscriptionFragment.class, InteractionFragment.class,
                 WlwzWebFragment.class};

@@ -90,7 +90,7 @@ public class SpecialTitleAdapterTest {
         FrameLayout parent = new FrameLayout(activity);
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, 0);
-        ViewGroup rows = (ViewGroup) holder.itemView.findViewById(R.id.lv_special_list);
+        ViewGroup rows = holder.itemView.findViewById(R.id.lv_special_list);
         String[] expected = {"今天08:05开始", "今天07:00开始", "明天10:15开始", starts[3].substring(5, 16) + "开始", ""};
         for (int i = 0; i < expected.length; i++) {
             assertEquals(starts[i], expected[i],

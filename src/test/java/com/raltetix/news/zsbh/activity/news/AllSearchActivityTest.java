@@ -62,7 +62,7 @@ public class AllSearchActivityTest {
     }
 
     private void search(String keyword) {
-        EditText edit = (EditText) activity.findViewById(R.id.search_news_edit);
+        EditText edit = activity.findViewById(R.id.search_news_edit);
         edit.setText(keyword);
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -95,7 +95,7 @@ public class AllSearchActivityTest {
     @Test
     public void opensWithHotKeysAndHistoryThenListsPagesOfHitsWithTheKeywordRed() throws Exception {
         start("[\"地铁\"]");
-        GridView hot = (GridView) activity.findViewById(R.id.search_hotNews_grid);
+        GridView hot = activity.findViewById(R.id.search_hotNews_grid);
         PortalTestSupport.idleUntil(() -> hot.getAdapter() != null, 5000);
         assertTrue(shown(R.id.search_hotNews));
         assertEquals("滨湖", hot.getAdapter().getItem(0));
@@ -148,7 +148,7 @@ public class AllSearchActivityTest {
     @Test
     public void hotAndHistoryKeywordsRunTheirSearchAndCancelCloses() throws Exception {
         start("[\"专题\"]");
-        GridView hot = (GridView) activity.findViewById(R.id.search_hotNews_grid);
+        GridView hot = activity.findViewById(R.id.search_hotNews_grid);
         PortalTestSupport.idleUntil(() -> hot.getAdapter() != null, 5000);
 
         hot.performItemClick(null, 1, 1);
@@ -156,7 +156,7 @@ public class AllSearchActivityTest {
         assertEquals("地铁", ((EditText) activity.findViewById(R.id.search_news_edit)).getText().toString());
         assertEquals("[\"地铁\",\"专题\"]", history());
 
-        GridView history = (GridView) activity.findViewById(R.id.search_history_grid);
+        GridView history = activity.findViewById(R.id.search_history_grid);
         history.performItemClick(null, 0, 0);
         waitForResults(1);
         assertEquals("专题", ((EditText) activity.findViewById(R.id.search_news_edit)).getText().toString());
@@ -203,7 +203,7 @@ public class AllSearchActivityTest {
         start("");
         search("滨湖");
         waitForResults(30);
-        SmartRefreshLayout layout = (SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout);
+        SmartRefreshLayout layout = activity.findViewById(R.id.smartRefreshLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
 
         portal.stop(); // the load-more of page 2 fails

@@ -63,7 +63,7 @@ public class ArticlePageTest {
         article.setUrl(URL);
         AdtailWebView page = Robolectric.buildActivity(AdtailWebView.class,
                 open(AdtailWebView.class).putExtra("NEWS_DATA_LIST", article)).setup().get();
-        WebView web = (WebView) page.findViewById(R.id.addbase_web);
+        WebView web = page.findViewById(R.id.addbase_web);
         ShadowWebView shadowWeb = shadowOf(web);
         assertEquals(URL, shadowWeb.getLastLoadedUrl());
         assertEquals("7", shadowWeb.getLastAdditionalHttpHeaders().get("UserIdx"));
@@ -116,7 +116,7 @@ public class ArticlePageTest {
     public void commentListShowsTheArticlesCommentsOrItsEmptyNote() throws Exception {
         ListCommentActivity list = Robolectric.buildActivity(ListCommentActivity.class,
                 open(ListCommentActivity.class).putExtra("Id", 4001)).setup().get();
-        ListView comments = (ListView) list.findViewById(R.id.comment_list);
+        ListView comments = list.findViewById(R.id.comment_list);
         PortalTestSupport.idleUntil(() -> comments.getAdapter().getCount() == 2, 5000);
         View row = comments.getAdapter().getView(1, null, comments);
         assertEquals("求职中", ((TextView) row.findViewById(R.id.comment_name)).getText().toString());

@@ -46,7 +46,7 @@ public class ColumnPagesTest {
     @Test
     public void newsListShowsTheColumnPageByPageAndOpensAnArticle() throws Exception {
         ModeNewActivity activity = onePage("", 101);
-        ListView list = (ListView) activity.findViewById(R.id.lv_column_news);
+        ListView list = activity.findViewById(R.id.lv_column_news);
         PortalTestSupport.idleUntil(() -> list.getCount() == 10, 5000);
         // newest first
         assertEquals("非遗文化周在老街开幕", ((Article) list.getItemAtPosition(0)).getTitle());
@@ -66,7 +66,7 @@ public class ColumnPagesTest {
     @Test
     public void newsListOfAColumnWithoutArticlesSaysSo() throws Exception {
         ModeNewActivity activity = onePage("", 999);
-        TextView empty = (TextView) activity.findViewById(R.id.tv_column_empty);
+        TextView empty = activity.findViewById(R.id.tv_column_empty);
         PortalTestSupport.idleUntil(() -> empty.getVisibility() == View.VISIBLE, 5000);
         assertEquals(activity.getString(R.string.no_content), empty.getText().toString());
     }
@@ -74,7 +74,7 @@ public class ColumnPagesTest {
     @Test
     public void subjectPageShowsTheSubjectOfItsId() throws Exception {
         ModeNewActivity activity = onePage("newsapp://taocity/subject?subid=31", 31);
-        ListView list = (ListView) activity.findViewById(R.id.lv_subject_news);
+        ListView list = activity.findViewById(R.id.lv_subject_news);
         PortalTestSupport.idleUntil(() -> list.getCount() == 2, 5000);
         assertEquals("春季美食节专题：老字号与夜市",
                 ((TextView) activity.findViewById(R.id.tv_subject_description)).getText().toString());
@@ -84,7 +84,7 @@ public class ColumnPagesTest {
     @Test
     public void volunteerPageListsThisPapersRequestsForHelp() throws Exception {
         ModeNewActivity activity = onePage("newsapp://volunteer/needhelp", 40);
-        ListView list = (ListView) activity.findViewById(R.id.lv_volunteer);
+        ListView list = activity.findViewById(R.id.lv_volunteer);
         PortalTestSupport.idleUntil(() -> list.getCount() > 0, 5000);
         assertEquals(2, list.getCount());
         assertEquals("社区图书角需要整理志愿者", ((NeedHelp) list.getItemAtPosition(0)).getTitle());
@@ -98,8 +98,8 @@ public class ColumnPagesTest {
         for (int pass = 0; pass < 2; pass++) {
             ModeNewActivity activity = controller.get();
             // a page's answer has come once its empty view has its text
-            TextView subjectEmpty = (TextView) activity.findViewById(R.id.tv_subject_empty);
-            TextView volunteerEmpty = (TextView) activity.findViewById(R.id.tv_volunteer_empty);
+            TextView subjectEmpty = activity.findViewById(R.id.tv_subject_empty);
+            TextView volunteerEmpty = activity.findViewById(R.id.tv_volunteer_empty);
             PortalTestSupport.idleUntil(() -> subjectEmpty.length() > 0 && volunteerEmpty.length() > 0, 5000);
             assertEquals(2, ((ListView) activity.findViewById(R.id.lv_subject_news)).getCount());
             assertEquals(2, ((ListView) activity.findViewById(R.id.lv_volunteer)).getCount());
@@ -111,7 +111,7 @@ public class ColumnPagesTest {
     @Test
     public void webPageLoadsItsLink() {
         ModeNewActivity activity = onePage("http://cmsweb.example/page.html", 50);
-        WebView web = (WebView) activity.findViewById(R.id.column_webview);
+        WebView web = activity.findViewById(R.id.column_webview);
         assertEquals("http://cmsweb.example/page.html", shadowOf(web).getLastLoadedUrl());
     }
 }

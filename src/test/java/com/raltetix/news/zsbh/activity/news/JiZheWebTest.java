@@ -38,7 +38,7 @@ public class JiZheWebTest {
     public void loadsTheLinkShowsThePageTitleLogsInOnceOpensLinksAndShares() {
         JiZheWeb activity = Robolectric.buildActivity(JiZheWeb.class,
                 new Intent().putExtra("INTENT_LINK_URL", LINK)).setup().get();
-        DefineWebView web = (DefineWebView) activity.findViewById(R.id.webview_newspaper);
+        DefineWebView web = activity.findViewById(R.id.webview_newspaper);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(LINK, shadowOf(web).getLastLoadedUrl());
 
@@ -82,7 +82,7 @@ public class JiZheWebTest {
         String other = "https://other.example/reporter/page?Id=5";
         JiZheWeb activity = Robolectric.buildActivity(JiZheWeb.class,
                 new Intent().putExtra("INTENT_LINK_URL", other)).setup().get();
-        DefineWebView web = (DefineWebView) activity.findViewById(R.id.webview_newspaper);
+        DefineWebView web = activity.findViewById(R.id.webview_newspaper);
         WebPageDriver.follow(web, "newsapp://jizhebiaoyin/user/login");
         PortalTestSupport.login();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 6, null);

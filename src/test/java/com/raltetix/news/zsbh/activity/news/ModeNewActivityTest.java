@@ -66,7 +66,7 @@ public class ModeNewActivityTest {
     }
 
     private static void assertSelected(ModeNewActivity activity, int index) {
-        LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.mRadioGroup_contentm);
+        LinearLayout tabs = activity.findViewById(R.id.mRadioGroup_contentm);
         assertEquals(index, ((ViewPager) activity.findViewById(R.id.fViewPagerm)).getCurrentItem());
         for (int i = 0; i < tabs.getChildCount(); i++) {
             TextView tab = (TextView) tabs.getChildAt(i);
@@ -83,7 +83,7 @@ public class ModeNewActivityTest {
                         "http://cmsweb.example/page.html"}));
 
         assertEquals("本地频道", ((TextView) activity.findViewById(R.id.title_mode)).getText().toString());
-        LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.mRadioGroup_contentm);
+        LinearLayout tabs = activity.findViewById(R.id.mRadioGroup_contentm);
         assertEquals(5, tabs.getChildCount());
         assertEquals("美食节", ((TextView) tabs.getChildAt(2)).getText().toString());
         ColumnPagerAdapter adapter = (ColumnPagerAdapter) ((ViewPager) activity.findViewById(R.id.fViewPagerm)).getAdapter();

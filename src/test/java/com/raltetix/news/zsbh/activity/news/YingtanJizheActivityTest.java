@@ -57,7 +57,7 @@ public class YingtanJizheActivityTest {
         PortalTestSupport.login();
         ActivityController<YingtanJizheActivity> controller = open(PAGE);
         YingtanJizheActivity activity = controller.get();
-        DefineWebView web = (DefineWebView) activity.findViewById(R.id.webview);
+        DefineWebView web = activity.findViewById(R.id.webview);
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(PAGE + "?Token=s-reader", loaded(activity));
 
@@ -114,7 +114,7 @@ public class YingtanJizheActivityTest {
         boolean[] titleShown = {true, false, true};
         for (int i = 0; i < links.length; i++) {
             YingtanJizheActivity activity = open(links[i]).get();
-            ViewGroup root = (ViewGroup) activity.findViewById(R.id.yingtan_wlwz_activity);
+            ViewGroup root = activity.findViewById(R.id.yingtan_wlwz_activity);
             assertEquals(links[i], titleShown[i] ? View.VISIBLE : View.GONE,
                     activity.findViewById(R.id.title_bg_rl).getVisibility());
             View last = root.getChildAt(root.getChildCount() - 1);

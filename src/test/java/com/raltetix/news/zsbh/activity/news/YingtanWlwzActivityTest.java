@@ -35,7 +35,7 @@ public class YingtanWlwzActivityTest {
     public void routesLinksVotesAfterLoginAndSharesThePagesFirstImageAndText() {
         YingtanWlwzActivity activity = Robolectric.buildActivity(YingtanWlwzActivity.class,
                 new Intent().putExtra("INTENT_LINK_URL", PAGE)).setup().get();
-        DefineWebView web = (DefineWebView) activity.findViewById(R.id.webview);
+        DefineWebView web = activity.findViewById(R.id.webview);
         ShadowActivity shadow = shadowOf(activity);
 
         // full-screen links open another YingtanWlwzActivity, popups JiZheWeb, other schemes the system

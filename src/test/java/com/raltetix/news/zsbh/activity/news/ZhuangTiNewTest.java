@@ -81,7 +81,7 @@ public class ZhuangTiNewTest {
         new ArticleOpener(new Gson().fromJson(articleJson, Article.class), host, "新闻", 0L).open();
         controller = Robolectric.buildActivity(ZhuangTiNew.class, shadowOf(host).getNextStartedActivity()).setup();
         activity = controller.get();
-        list = (RecyclerView) activity.findViewById(R.id.rcy_special_list);
+        list = activity.findViewById(R.id.rcy_special_list);
     }
 
     private void idle(long millis) {
@@ -119,7 +119,7 @@ public class ZhuangTiNewTest {
     }
 
     private boolean titleChecked(int i) {
-        RecyclerView titles = (RecyclerView) activity.findViewById(R.id.rcy_special_title);
+        RecyclerView titles = activity.findViewById(R.id.rcy_special_title);
         View cell = titles.getLayoutManager().findViewByPosition(i);
         return ((TextView) cell.findViewById(R.id.tv_special_title)).getCurrentTextColor() == Color.parseColor("#e76414");
     }
@@ -141,7 +141,7 @@ public class ZhuangTiNewTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.headline_image).getVisibility());
         assertEquals("十年间，滨湖从老旧街巷走向宜居新城。", text(activity.getWindow().getDecorView(), R.id.headline_text));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_special_title_list).getVisibility());
-        RecyclerView titles = (RecyclerView) activity.findViewById(R.id.rcy_special_title);
+        RecyclerView titles = activity.findViewById(R.id.rcy_special_title);
         assertEquals(4, titles.getAdapter().getItemCount());
         assertEquals("湖畔新貌", text(section(0), R.id.tv_content_name));
         assertTrue(titleChecked(0));
@@ -161,7 +161,7 @@ public class ZhuangTiNewTest {
         // so does a cell of the popup grid
         activity.findViewById(R.id.ll_show_more).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        GridView grid = (GridView) popup.getContentView().findViewById(R.id.gv_special);
+        GridView grid = popup.getContentView().findViewById(R.id.gv_special);
         assertEquals(4, grid.getAdapter().getCount());
         assertEquals(Color.parseColor("#e76414"), ((TextView) grid.getAdapter().getView(2, null, grid)).getCurrentTextColor());
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
@@ -193,7 +193,7 @@ public class ZhuangTiNewTest {
         assertEquals(View.GONE, visibility(section(0), R.id.tv_content_name));
         assertEquals(View.GONE, visibility(section(0), R.id.fl_load_view));
 
-        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
         assertTrue(refresh.autoLoadMore());
         waitForRows(0, 23);
         PortalTestSupport.idleUntil(() -> !refresh.isLoading(), 5000);
@@ -209,7 +209,7 @@ public class ZhuangTiNewTest {
                 .putExtra("SubjectId", 1).putExtra("title", "滨湖专题");
         controller = Robolectric.buildActivity(ZhuangTiNew.class, intent).setup();
         activity = controller.get();
-        list = (RecyclerView) activity.findViewById(R.id.rcy_special_list);
+        list = activity.findViewById(R.id.rcy_special_list);
         waitForRows(0, 5);
         assertEquals(View.GONE, activity.findViewById(R.id.share_zt).getVisibility());
         controller.pause().stop().destroy();
@@ -219,7 +219,7 @@ public class ZhuangTiNewTest {
     public void withClassifiesLoadMoreIsOffAndAFailedRefreshHidesOnlyTheHeader() throws Exception {
         open(SUBJECT_1);
         waitForRows(0, 5);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) activity.findViewById(R.id.smartRefreshLayout);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefreshLayout);
         refresh.autoLoadMore();
         idle(500);
         assertFalse(refresh.isLoading());
@@ -268,7 +268,7 @@ public class ZhuangTiNewTest {
         open(SUBJECT_1);
         waitForRows(0, 5);
         View row = rows(0).getChildAt(0);
-        PLVideoTextureView video = (PLVideoTextureView) row.findViewById(R.id.video_texture_view);
+        PLVideoTextureView video = row.findViewById(R.id.video_texture_view);
         row.findViewById(R.id.cover_image).performClick();
         idle(100);
         assertTrue(video.isPlaying());
@@ -293,7 +293,7 @@ public class ZhuangTiNewTest {
         Configuration land = new Configuration(activity.getResources().getConfiguration());
         land.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(land);
-        ViewGroup full = (ViewGroup) activity.findViewById(R.id.full_screen_group);
+        ViewGroup full = activity.findViewById(R.id.full_screen_group);
         assertEquals(View.VISIBLE, full.getVisibility());
         assertEquals(full, video.getParent());
         assertEquals(View.GONE, activity.findViewById(R.id.smartRefreshLayout).getVisibility());

@@ -45,7 +45,7 @@ public class WlwzWebFragmentTest {
         fragment = new WlwzWebFragment();
         host.get().getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, fragment).commitNow();
-        web = (DefineWebView) fragment.getView().findViewById(R.id.webview);
+        web = fragment.getView().findViewById(R.id.webview);
     }
 
     private String setConfig() {
@@ -58,7 +58,7 @@ public class WlwzWebFragmentTest {
         show();
         assertEquals(PORTAL, shadowOf(web).getLastLoadedUrl());
         assertEquals(View.GONE, fragment.getView().findViewById(R.id.title_bg_rl).getVisibility());
-        ViewGroup root = (ViewGroup) fragment.getView().findViewById(R.id.yingtan_wlwz_activity);
+        ViewGroup root = fragment.getView().findViewById(R.id.yingtan_wlwz_activity);
         assertTrue(root.getChildAt(root.getChildCount() - 1) instanceof ImageView);
 
         host.resume();

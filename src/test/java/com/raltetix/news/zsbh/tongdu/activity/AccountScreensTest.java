@@ -55,7 +55,7 @@ public class AccountScreensTest {
     @Test
     public void fullListShowsTheMonthsRankingWithMonthChoiceAndFollowButtons() throws Exception {
         FullListActivity activity = start(FullListActivity.class, new Intent());
-        ListView rest = (ListView) activity.findViewById(R.id.lv_heat_list);
+        ListView rest = activity.findViewById(R.id.lv_heat_list);
         waitFor(() -> rest.getCount() == 4);
         assertEquals("市政府办", text(activity.getWindow().getDecorView(), R.id.tv_sbs_1));
         assertEquals("980热度", text(activity.getWindow().getDecorView(), R.id.tv_hot_1));
@@ -64,7 +64,7 @@ public class AccountScreensTest {
                 + " " + text(fourth, R.id.tv_sbs));
 
         activity.findViewById(R.id.tv_month).performClick();
-        RecyclerView months = (RecyclerView) activity.findViewById(R.id.rcy_month);
+        RecyclerView months = activity.findViewById(R.id.rcy_month);
         assertEquals(12, count(months));
         row(months, 1).findViewById(R.id.rel_item).performClick();
         waitFor(() -> rest.getCount() == 2);
@@ -78,7 +78,7 @@ public class AccountScreensTest {
     @Test
     public void mySubscribeListsTheFollowedAccountsOrNone() throws Exception {
         MySubScribeActivity activity = start(MySubScribeActivity.class, new Intent());
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcy_subscribe);
+        RecyclerView list = activity.findViewById(R.id.rcy_subscribe);
         waitFor(() -> count(list) == 4);
         assertEquals("发布全市政务信息", text(row(list, 0), R.id.tv_content));
         row(list, 0).findViewById(R.id.ll_item).performClick();
@@ -92,7 +92,7 @@ public class AccountScreensTest {
     @Test
     public void accountScreenShowsItsArticlesAndItsFollowButtonUnfollows() throws Exception {
         YingtanFollwDetialActivity activity = start(YingtanFollwDetialActivity.class, new Intent().putExtra("SERVICEID", 101));
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcy_article_list);
+        RecyclerView list = activity.findViewById(R.id.rcy_article_list);
         waitFor(() -> count(list) == 1 + 5);
         View top = activity.getWindow().getDecorView();
         assertEquals("市政府办 321人关注 已关注", text(top, R.id.tv_name) + " " + text(top, R.id.tv_follow_count)
@@ -111,7 +111,7 @@ public class AccountScreensTest {
     @Test
     public void searchListsMatchingAccountsWithFollowButtonsOrNone() throws Exception {
         SearchSubscribeActivity activity = start(SearchSubscribeActivity.class, new Intent().putExtra("key", "市"));
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.rcy_search);
+        RecyclerView list = activity.findViewById(R.id.rcy_search);
         waitFor(() -> count(list) == 6);
         assertEquals("市教育局 关注", text(row(list, 2), R.id.tv_name) + " " + text(row(list, 2), R.id.tv_subscribe));
         row(list, 2).findViewById(R.id.tv_subscribe).performClick();

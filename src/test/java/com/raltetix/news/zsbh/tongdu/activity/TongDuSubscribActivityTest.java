@@ -69,8 +69,8 @@ public class TongDuSubscribActivityTest {
         ActivityController<TongDuSubscribActivity> controller = Robolectric.buildActivity(TongDuSubscribActivity.class).setup();
         started.add(controller);
         activity = controller.get();
-        left = (RecyclerView) activity.findViewById(R.id.rcy_left);
-        right = (RecyclerView) activity.findViewById(R.id.rcy_right);
+        left = activity.findViewById(R.id.rcy_left);
+        right = activity.findViewById(R.id.rcy_right);
         waitFor(() -> count(left) == 4 && count(right) == 3);
     }
 
@@ -156,7 +156,7 @@ public class TongDuSubscribActivityTest {
         row(right, 0).findViewById(R.id.ll_content).performClick();
         assertEquals(101, opened(activity, YingtanFollwDetialActivity.class).getIntExtra("SERVICEID", 0));
 
-        EditText search = (EditText) activity.findViewById(R.id.et_search);
+        EditText search = activity.findViewById(R.id.et_search);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForToast("请输入搜索内容");
         search.setText("公安");

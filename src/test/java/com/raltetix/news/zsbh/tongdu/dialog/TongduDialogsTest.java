@@ -45,7 +45,7 @@ public class TongduDialogsTest {
         ImageView icon;
 
         dialog.showResult(1, null);
-        icon = (ImageView) dialog.findViewById(R.id.iv_background);
+        icon = dialog.findViewById(R.id.iv_background);
         assertTrue(dialog.isShowing());
         assertEquals(R.mipmap.icon_sbs_sucess, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_success).getVisibility());
@@ -85,7 +85,7 @@ public class TongduDialogsTest {
         });
         dialog.show();
 
-        TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView content = dialog.findViewById(R.id.tv_content);
         Spanned text = (Spanned) content.getText();
         ForegroundColorSpan[] spans = text.getSpans(0, text.length(), ForegroundColorSpan.class);
         assertEquals(1, spans.length);
@@ -171,9 +171,9 @@ public class TongduDialogsTest {
     @Test
     public void recommendPopupOptionsToggleAndTheConfirmTextFollows() {
         RecommendPopup popup = new RecommendPopup(activity, article("候鸟", "生态"), 0);
-        TextView one = (TextView) popup.getContentView().findViewById(R.id.tv_choose_one);
-        TextView four = (TextView) popup.getContentView().findViewById(R.id.tv_choose_four);
-        TextView sure = (TextView) popup.getContentView().findViewById(R.id.tv_unlike_or_sure);
+        TextView one = popup.getContentView().findViewById(R.id.tv_choose_one);
+        TextView four = popup.getContentView().findViewById(R.id.tv_choose_four);
+        TextView sure = popup.getContentView().findViewById(R.id.tv_unlike_or_sure);
 
         one.performClick();
         assertEquals("确定", sure.getText().toString());

@@ -63,8 +63,8 @@ public class HotFragmentTest {
     @Test
     public void refreshesGridPodiumAndHotArticlesAndTheirTapsOpenTheirScreens() throws Exception {
         open();
-        GridView grid = (GridView) page.findViewById(R.id.gv_recommend);
-        ListView hot = (ListView) page.findViewById(R.id.lv_hot_article);
+        GridView grid = page.findViewById(R.id.gv_recommend);
+        ListView hot = page.findViewById(R.id.lv_hot_article);
         waitFor(() -> grid.getCount() == 6 && hot.getCount() == 10 && !text(page, R.id.tv_sbs_3).isEmpty());
         assertEquals("市政府办", text(grid.getAdapter().getView(0, null, grid), R.id.recommend_name));
         assertEquals("市政府办", text(page, R.id.tv_sbs_1));
@@ -87,8 +87,8 @@ public class HotFragmentTest {
     @Test
     public void aRefreshThatFindsNoAccountsOrArticlesEmptiesTheGridAndTheList() throws Exception {
         open();
-        GridView grid = (GridView) page.findViewById(R.id.gv_recommend);
-        ListView hot = (ListView) page.findViewById(R.id.lv_hot_article);
+        GridView grid = page.findViewById(R.id.gv_recommend);
+        ListView hot = page.findViewById(R.id.lv_hot_article);
         waitFor(() -> grid.getCount() == 6 && hot.getCount() == 10);
         portal.route("/api/Article/GetRecommendClassify4TDH", req -> Collections.singletonMap("Data", new ArrayList<>()));
         portal.route("/api/Article/GetArticleListHot4TDH", req -> Collections.singletonMap("Data", new ArrayList<>()));

@@ -69,13 +69,13 @@ public class SubscriptionFragmentTest {
     public void refreshesHeadlinesAndPageOneLoadMoreAppendsPageTwoAndTapsOpenTheirScreens() throws Exception {
         PortalTestSupport.login();
         open();
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.rcy_news_list);
+        RecyclerView list = page.findViewById(R.id.rcy_news_list);
         waitFor(() -> count(list) == 1 + 15 && shown(page, R.id.rcy_news_list));
         waitFor(() -> text(row(list, 0), R.id.tv_four).equals("市卫健委"));
         assertEquals("市政府办", text(row(list, 0), R.id.tv_one));
         assertFalse(shown(page, R.id.mNoContent));
 
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout);
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
         passTime();
         assertTrue(refresh.autoLoadMore());
         waitFor(() -> count(list) == 1 + 17);
@@ -97,8 +97,8 @@ public class SubscriptionFragmentTest {
     public void aFailedLoadMoreLeavesThePageSoTheNextOneGetsPageTwo() throws Exception {
         PortalTestSupport.login();
         open();
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.rcy_news_list);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout);
+        RecyclerView list = page.findViewById(R.id.rcy_news_list);
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
         waitFor(() -> count(list) == 1 + 15);
         passTime();
         RequestManager.setLocalServer("http://127.0.0.1:9");
@@ -116,8 +116,8 @@ public class SubscriptionFragmentTest {
     public void aRefreshAnsweredWithAnotherCodeKeepsTheRowsAndWhatTheyOpen() throws Exception {
         PortalTestSupport.login();
         open();
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.rcy_news_list);
-        SmartRefreshLayout refresh = (SmartRefreshLayout) page.findViewById(R.id.smartRefreshLayout);
+        RecyclerView list = page.findViewById(R.id.rcy_news_list);
+        SmartRefreshLayout refresh = page.findViewById(R.id.smartRefreshLayout);
         waitFor(() -> count(list) == 1 + 15);
         portal.route("/api/Article/GetSubscriptionArticleList4TDH", req -> Collections.singletonMap("Code", 1));
         passTime();
